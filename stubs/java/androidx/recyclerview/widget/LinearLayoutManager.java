@@ -1,0 +1,13 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: the orientation of the RecyclerView stand-in's rows.
+package androidx.recyclerview.widget;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public final int orientation;
+
+    public LinearLayoutManager(int orientation) { this.orientation = orientation; }
+
+    /** The last position scrolled to, else the last row (all rows are shown). */
+    public int findLastVisibleItemPosition() {
+        return view != null && view.scrolled >= 0 ? view.scrolled : getItemCount() - 1;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for com.google.android.material.appbar.MaterialToolbar: the platform Toolbar.
+package com.google.android.material.appbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Toolbar;
+
+public class MaterialToolbar extends Toolbar {
+    public MaterialToolbar(Context context, AttributeSet attrs) { super(context, attrs); }
+}
