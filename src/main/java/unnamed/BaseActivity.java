@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+/** Base of every screen: fragment manager holder, result launchers, action bar and back action. */
+public class BaseActivity extends Activity {
+
+    public static class AppContainer {
+        public final AppComponent component;
+
+        public AppContainer(AppComponent component) {
+            this.component = component;
+        }
+    }
+
+    public final AppContainer appContainer = new AppContainer(new AppComponent(getFragmentManager()));
+    // Stands in for androidx's LifecycleRegistry: the activity whose lifecycle pages follow.
+    public final Activity lifecycleRegistry = this;
+    // A launcher's index is its request code.
+    public final ArrayList<b3> launchers = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AppBootstrap.apply(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    public b3 registerForResult(ResultContract.Handler handler, ResultContract contract) {
+        b3 launcher = new b3(this, contract, handler, launchers.size());
+        launchers.add(launcher);
+        return launcher;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode < launchers.size()) {
+            b3 launcher = launchers.get(requestCode);
+            launcher.handler.onResult(launcher.contract.parseResult(resultCode, data));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode < launchers.size()) {
+            launchers.get(requestCode).handler.onResult(grantResults.length > 0 && grantResults[0] == 0);
+        }
+    }
+
+    public ActionBarCompat getActionBarCompat() {
+        ActionBar actionBar = getActionBar();
+        return actionBar == null ? null : new ActionBarCompat(actionBar);
+    }
+
+    /** The back dispatcher: f().b.a() is the PendingAction that runs the back action. */
+    public PendingAction f() {
+        return new PendingAction(this);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.util.Log;
+
+public class DebugLog {
+    public static void warn(String message) {
+        Log.w("AttendanceApp", message);
+    }
+}
