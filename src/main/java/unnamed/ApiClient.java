@@ -31,7 +31,6 @@ public class ApiClient implements Callback {
     }
 
     public ApiClient(ApiClient client, Listener listener, PreferenceStore session, int type) {
-        this.context = client.context;
         this.listener = listener;
     }
 
