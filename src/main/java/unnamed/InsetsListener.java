@@ -7,10 +7,7 @@ import android.view.WindowInsets;
 
 /** Pads the view by the system-bar insets; every screen's type (4, 5, 17, 25, 26) does the same. */
 public class InsetsListener implements View.OnApplyWindowInsetsListener {
-    public final int type;
-
     public InsetsListener(int type) {
-        this.type = type;
     }
 
     @Override
