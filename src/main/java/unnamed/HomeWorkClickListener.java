@@ -34,11 +34,11 @@ public final class HomeWorkClickListener implements View.OnClickListener {
         // sends.
         switch (type) {
             case 0:
-                int backMode = HomeWorkActivity.initialMode;
+                int backMode = HomeWorkActivity.DEFAULT_STATE;
                 ((PendingAction) activity.f().b.a()).invoke();
                 return;
             case 1:
-                int attachMode = HomeWorkActivity.initialMode;
+                int attachMode = HomeWorkActivity.DEFAULT_STATE;
                 AttachmentSheet bottomSheetDialog = new AttachmentSheet(activity);
                 View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_attachment, null);
                 bottomSheetDialog.setContentView(sheetView);
@@ -52,7 +52,7 @@ public final class HomeWorkClickListener implements View.OnClickListener {
                 bottomSheetDialog.show();
                 return;
             default:
-                int sendMode = HomeWorkActivity.initialMode;
+                int sendMode = HomeWorkActivity.DEFAULT_STATE;
                 final ArrayList<Uri> selectedUris = activity.selectedMedia;
                 if (((TextInputEditText) activity.views.messageInput).getText() != null) {
                     text = ((TextInputEditText) activity.views.messageInput).getText().toString().trim();
@@ -72,7 +72,7 @@ public final class HomeWorkClickListener implements View.OnClickListener {
                     HomeworkPost tempPost = new HomeworkPost(tempId, text, "Sending...");
                     activity.homeworkList.add(0, tempPost);
                     activity.homeworkAdapter.a_2.d(0, 1);
-                    ((RecyclerView) activity.views.messageList).d0(0);
+                    ((RecyclerView) activity.views.recyclerView).d0(0);
                 }
                 // With attachments, text is passed to the upload call. Only without attachments is
                 // it posted as its own text request.
@@ -104,8 +104,8 @@ public final class HomeWorkClickListener implements View.OnClickListener {
                     selectedUris.clear();
                     activity.caption = "";
                     activity.selectedMediaView.setVisibility(View.GONE);
-                    ((FloatingActionButton) activity.views.attachmentFab).setVisibility(View.GONE);
-                    ((FloatingActionButton) activity.views.defaultFab).setVisibility(View.VISIBLE);
+                    ((FloatingActionButton) activity.views.sendButton).setVisibility(View.GONE);
+                    ((FloatingActionButton) activity.views.voiceButton).setVisibility(View.VISIBLE);
                 } else if (text != null && !text.isEmpty()) {
                     RequestHelper request = new RequestHelper();
                     request.setUrl(Endpoints.HOMEWORK);

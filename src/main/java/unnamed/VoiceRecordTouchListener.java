@@ -44,8 +44,8 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                         homeWorkActivity.hasPendingUpload = false;
                         // The press point is the reference for the slide distance checked in
                         // ACTION_MOVE.
-                        homeWorkActivity.lastTouchX = event.getX();
-                        homeWorkActivity.lastTouchY = event.getY();
+                        homeWorkActivity.touchStartX = event.getX();
+                        homeWorkActivity.touchStartY = event.getY();
 
                         // পারমিশন চেক
                         if (ContextHelper.checkSelfPermission(homeWorkActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -54,7 +54,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                         }
 
                         // A second press while recording does not start another recorder.
-                        if (!homeWorkActivity.isRecording) {
+                        if (!homeWorkActivity.recordingActive) {
                             // ক্যাশে ফাইল তৈরি
                             File voiceFile = new File(homeWorkActivity.getCacheDir(), "voice_" + System.currentTimeMillis() + ".ogg");
                             homeWorkActivity.voiceFilePath = voiceFile.getAbsolutePath();
@@ -77,9 +77,9 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                             try {
                                 homeWorkActivity.recorder.prepare();
                                 homeWorkActivity.recorder.start();
-                                // isRecording is set only once start succeeds, so release logic
+                                // recordingActive is set only once start succeeds, so release logic
                                 // never stops a recorder that did not start.
-                                homeWorkActivity.isRecording = true;
+                                homeWorkActivity.recordingActive = true;
 
                                 // UI আপডেট
                                 HomeWorkActivity.playBeepSound(44);
@@ -88,7 +88,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                                 homeWorkActivity.findViewById(R.id.recordingUi).setVisibility(View.VISIBLE);
 
                                 // মাইক আইকন অ্যানিমেশন
-                                ((FloatingActionButton)homeWorkActivity.views.micButton).animate()
+                                ((FloatingActionButton)homeWorkActivity.views.voiceButton).animate()
                                         .scaleX(1.3f).scaleY(1.3f).setDuration(200).start();
 
                                 // টাইমার শুরু
@@ -121,11 +121,11 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                                 homeWorkActivity.findViewById(R.id.btnMedia).setVisibility(View.VISIBLE);
 
                                 // মাইক আইকন অ্যানিমেশন রিসেট
-                                ((FloatingActionButton)homeWorkActivity.views.micButton).animate()
+                                ((FloatingActionButton)homeWorkActivity.views.voiceButton).animate()
                                         .scaleX(1f).scaleY(1f).setDuration(200).start();
 
-                                if (homeWorkActivity.isRecording && homeWorkActivity.recorder != null) {
-                                    homeWorkActivity.isRecording = false;
+                                if (homeWorkActivity.recordingActive && homeWorkActivity.recorder != null) {
+                                    homeWorkActivity.recordingActive = false;
                                     try {
                                         // stop throws a RuntimeException when no valid audio was
                                         // captured. In that case the recorder is released and
@@ -149,7 +149,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                                     if (voiceFile.exists() && voiceFile.length() != 0) {
                                         homeWorkActivity.findViewById(R.id.uploadProgressContainer).setVisibility(View.VISIBLE);
                                         Uri voiceUri = Uri.fromFile(voiceFile);
-                                        homeWorkActivity.helper.uploadMedia(voiceUri, "voice", null, homeWorkActivity.sectionId, new UploadCallback(20, "\u09ad\u09af\u09bc\u09c7\u09b8 \u09a8\u09cb\u099f", homeWorkActivity));
+                                        homeWorkActivity.helper.upload(voiceUri, "voice", null, homeWorkActivity.sectionId, new IndexedCallback(20, "\u09ad\u09af\u09bc\u09c7\u09b8 \u09a8\u09cb\u099f", homeWorkActivity));
                                     }
                                 }
                             }
@@ -158,7 +158,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
 
                     case 2:
                         // scrolling of the record button view
-                            if (!homeWorkActivity.hasPendingUpload && (homeWorkActivity.lastTouchX - event.getX() > 150 || homeWorkActivity.lastTouchY - event.getY() > 150)) {
+                            if (!homeWorkActivity.hasPendingUpload && (homeWorkActivity.touchStartX - event.getX() > 150 || homeWorkActivity.touchStartY - event.getY() > 150)) {
                                 // The flag is set before cancelling, so later moves and the
                                 // release skip their work.
                                 homeWorkActivity.hasPendingUpload = true;
