@@ -21,12 +21,15 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        super.dispatchTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) startY = event.getY();
-        else if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getY() - startY > 100 && !refreshing && listener != null) {
-            refreshing = true;
-            listener.onRefresh();
+        else if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getY() - startY > 100) {
+            event.setAction(MotionEvent.ACTION_CANCEL); // a pull is no tap on the row under it
+            if (!refreshing && listener != null) {
+                refreshing = true;
+                listener.onRefresh();
+            }
         }
+        super.dispatchTouchEvent(event);
         return true;
     }
 
