@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -36,7 +35,7 @@ public class ApiClient implements Callback {
 
     /** GET with the stored token as the bearer credential. */
     public void get(String url, Listener listener) {
-        String token = ((SharedPreferences) new PreferenceStore(context, 3).preferences).getString("token", "");
+        String token = new PreferenceStore(context, 3).preferences.getString("token", "");
         RequestBuilder builder = new RequestBuilder();
         builder.url(url);
         HeaderUtils.addHeader(builder.headers, "Authentication", "Bearer " + token);
