@@ -1,0 +1,5 @@
+package unnamed;
+
+public class InputBuffer extends DecoderBuffer {
+    public long timeUs;
+}

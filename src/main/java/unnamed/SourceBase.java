@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for record sources. */
+public interface SourceBase {
+}

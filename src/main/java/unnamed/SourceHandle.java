@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for handles on record sources. */
+public interface SourceHandle {
+}
