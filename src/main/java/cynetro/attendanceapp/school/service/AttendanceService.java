@@ -31,7 +31,7 @@ import unnamed.HttpCall;
 import unnamed.HttpClient;
 import unnamed.HttpRequest;
 import unnamed.RequestBuilder;
-import unnamed.SessionPrefs;
+import unnamed.PreferenceStore;
 import unnamed.TaggedWrapper;
 import unnamed.UrlEncoder;
 
@@ -195,9 +195,9 @@ public class AttendanceService extends Service {
         String url = getString(R.string.website_url) + "/api/teacher/put/class/student-attendance-process.php";
         ApiClient apiClient = new ApiClient(getApplicationContext(), 7);
         TaggedWrapper listener = new TaggedWrapper(10, this);
-        SessionPrefs session = new SessionPrefs((Context) apiClient.context, 3);
+        PreferenceStore session = new PreferenceStore((Context) apiClient.context, 3);
         // With no saved token the header value is just "Bearer ", and the request is still sent.
-        String token = ((SharedPreferences) session.prefs).getString("token", "");
+        String token = ((SharedPreferences) session.preferences).getString("token", "");
 
         // Form body with a single "data" field
         ArrayList names = new ArrayList<>();
