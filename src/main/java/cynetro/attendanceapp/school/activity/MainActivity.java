@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
                 // with one.
                 String baseUrl = getString(R.string.website_url);
                 String url = baseUrl + "/api/teacher/get/get-teacher-data.php";
-                ((ShimmerFrameLayout) ((SkeletonViews) binding.skeleton).skeletonLayout).c();
+                ((ShimmerFrameLayout) ((SkeletonViews) binding.skeleton).skeletonLayout).startShimmer();
                 ((ShimmerFrameLayout) ((SkeletonViews) binding.skeleton).rootView).setVisibility(View.VISIBLE);
                 ((RelativeLayout) binding.contentContainer).setVisibility(View.GONE);
                 // Sent after the skeleton is shown and the content hidden, so the loading state is
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
         // Acts only while the skeleton is visible, repeating the call made when it was shown in
         // onCreate.
         if (((ShimmerFrameLayout) ((SkeletonViews) binding.skeleton).rootView).getVisibility() == View.VISIBLE) {
-            ((ShimmerFrameLayout) ((SkeletonViews) binding.skeleton).skeletonLayout).c();
+            ((ShimmerFrameLayout) ((SkeletonViews) binding.skeleton).skeletonLayout).startShimmer();
         }
     }
     public static final int DEFAULT_VALUE = 0;
