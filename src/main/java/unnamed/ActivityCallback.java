@@ -40,9 +40,8 @@ public final class ActivityCallback implements ApiClient.Listener {
         Utils.loadImage(activity, activity.getString(R.string.website_url) + "/uploads/teachers/" + teacher.optString("photo"), views.teacherImageView);
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         views.goodMorningText.setText(hour < 12 ? R.string.good_morning : hour < 17 ? R.string.good_afternoon : R.string.good_evening);
-        // A fresh adapter carries the sections to both pages
-        TeacherPagerAdapter pages = new TeacherPagerAdapter(null, null);
+        TeacherPagerAdapter pages = (TeacherPagerAdapter) views.viewPager2.getAdapter();
         pages.sections = body.optJSONArray("sections");
-        views.viewPager2.setAdapter(pages);
+        pages.notifyDataSetChanged();
     }
 }

@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import cynetro.attendanceapp.campus2brainpowerschool.R;
 import cynetro.attendanceapp.school.activity.MainActivity;
 
@@ -72,7 +70,7 @@ public class HomeTest {
         assertEquals("Six A C6 S1", list.getStringExtra("className") + " " + list.getStringExtra("sectionName")
                 + " " + list.getStringExtra("classId") + " " + list.getStringExtra("sectionId"));
 
-        ((BottomNavigationView) activity.binding.bottomNav).setSelectedItemId(R.id.nav_homework);
+        activity.findViewById(R.id.nav_homework).performClick();
         rows(activity).getChildAt(1).performClick();
         Intent homework = shadowOf(activity).getNextStartedActivity();
         assertTrue(homework.getComponent().getClassName().endsWith(".HomeWorkActivity"));
