@@ -114,18 +114,16 @@ public class QrScannerActivity extends BaseActivity {
             // The callback is attached before the permission branch below, which may start the
             // scanner right away.
             ScanResultHandler resultHandler = new ScanResultHandler(9, this);
-            BarcodeView barcodeView = scannerView.f;
+            BarcodeView barcodeView = scannerView.getBarcodeView();
             DecodeCallback decodeCallback = new DecodeCallback(scannerView, resultHandler, 22, false);
-            barcodeView.G = 3;
-            barcodeView.H = decodeCallback;
-            barcodeView.i();
+            barcodeView.decodeContinuous(decodeCallback);
             // Check camera permission
             if (wb0.b(this, "android.permission.CAMERA") == 0) {
                 // With permission already held, the scanner container is shown and scanning starts
                 // here instead of waiting for onResume.
                 binding.permissionDeniedContainer.setVisibility(View.GONE);
                 binding.scannerContainer.setVisibility(View.VISIBLE);
-                binding.barcodeScannerView.b();
+                binding.barcodeScannerView.resume();
                 return;
             }
             // Launch permission request
@@ -142,7 +140,7 @@ public class QrScannerActivity extends BaseActivity {
         // Restarts scanning on every resume, including after returning from system settings, but
         // only while the permission is held.
         if (wb0.b(this, "android.permission.CAMERA") == 0) {
-            binding.barcodeScannerView.b(); // Start the scanner
+            binding.barcodeScannerView.resume(); // Start the scanner
         }
     }
 
@@ -150,7 +148,7 @@ public class QrScannerActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         // Runs unconditionally, even when permission was never granted.
-        binding.barcodeScannerView.f.c(); // Stop the scanner
+        binding.barcodeScannerView.pause(); // Stop the scanner
     }
 
 

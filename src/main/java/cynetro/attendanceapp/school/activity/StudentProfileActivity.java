@@ -209,7 +209,7 @@ public class StudentProfileActivity extends BaseActivity {
             ToggleGroupListener toggleListener = new ToggleGroupListener(this);
             group.addOnButtonCheckedListener(toggleListener);
 
-            ((ShimmerFrameLayout) binding.shimmerContainer).c();
+            ((ShimmerFrameLayout) binding.shimmerContainer).startShimmer();
             String baseUrl = getString(R.string.website_url);
             String url =
                     baseUrl + "/api/universal/get/student/student-profile-data.php?student_id=" + studentId;
