@@ -6,7 +6,7 @@ import cynetro.attendanceapp.campus2brainpowerschool.R;
 import cynetro.attendanceapp.school.activity.QrScannerActivity;
 
 /**
- * Type 9: takes a decoded QR text of the form "studentId|classId|section" (e.g. "ST101|C6|A") and
+ * Type 9: takes a decoded QR text of the form "studentId|classId|sectionId" (e.g. "ST101|C6|S1") and
  * asks to confirm it. The same text again, or any text while a dialog is open, is ignored.
  */
 public final class ScanResultHandler {
