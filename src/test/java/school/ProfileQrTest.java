@@ -109,6 +109,8 @@ public class ProfileQrTest {
         assertEquals(0xFF4CAF50, ((ColorDrawable) today.getBackground()).getColor());
         today.performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("09:05"));
+        a.binding.studentImage.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         a.findViewById(R.id.btnPreviousMonth).performClick();
         assertEquals("Present: 0", text(a.binding.totalPresentText));
