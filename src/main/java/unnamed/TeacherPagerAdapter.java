@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cynetro.attendanceapp.campus2brainpowerschool.R;
+import cynetro.attendanceapp.school.activity.HomeWorkActivity;
 import cynetro.attendanceapp.school.activity.MainActivity;
+import cynetro.attendanceapp.school.activity.StudentListActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,7 +54,7 @@ public final class TeacherPagerAdapter extends RecyclerView.Adapter<RecyclerView
         MainActivity activity = (MainActivity) row.getContext();
         // The tapped row is on the current page
         boolean attendance = activity.binding.viewPager2.getCurrentItem() == 0;
-        Intent intent = new Intent().setClassName(activity, "cynetro.attendanceapp.school.activity." + (attendance ? "StudentListActivity" : "HomeWorkActivity"))
+        Intent intent = new Intent(activity, attendance ? StudentListActivity.class : HomeWorkActivity.class)
                 .putExtra("className", section.optString("class_name"))
                 .putExtra("sectionName", section.optString("section_name"))
                 .putExtra("sectionId", section.optString("section_id"));

@@ -76,6 +76,10 @@ public class HomeTest {
         assertTrue(homework.getComponent().getClassName().endsWith(".HomeWorkActivity"));
         assertEquals("Seven B S2", homework.getStringExtra("className") + " " + homework.getStringExtra("sectionName")
                 + " " + homework.getStringExtra("sectionId"));
+        assertFalse(homework.hasExtra("classId"));
+
+        activity.binding.menuButton.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith(".SettingsActivity"));
     }
 
     @Test
