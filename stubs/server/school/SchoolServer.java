@@ -83,6 +83,15 @@ public final class SchoolServer {
         AttendanceRoutes.register(this);
         ProfileRoutes.register(this);
         HomeworkRoutes.register(this);
+        // Teacher and student photos: every file answers with the app's placeholder image.
+        byte[] photo = Files.readAllBytes(Paths.get("src/main/res/mipmap/ic_launcher.png"));
+        http.createContext("/uploads/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, photo.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(photo);
+            }
+        });
         http.start();
     }
 
