@@ -12,4 +12,10 @@ public class TintableView extends View {
     public TintableView(Context context) {
         super(context);
     }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        drawableStateSet = getDrawableState();
+    }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ClickableSpan;
@@ -84,5 +87,24 @@ public class LibraryViewsTest {
         progress.holdVisibility = false;
         new ViewTintHelper(progress, 1).onDrawableChanged(null);
         assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    @Test
+    public void tintFollowsTheViewsDrawableState() {
+        TintableView view = new TintableView(context);
+        view.tintList = new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}}, new int[] {Color.RED, Color.BLUE});
+        int[] tint = new int[1];
+        ColorDrawable drawable = new ColorDrawable() {
+            @Override
+            public void setTint(int color) {
+                tint[0] = color;
+            }
+        };
+        view.setSelected(true);
+        new ViewTintHelper(view, 2).applyTintOnBind(drawable);
+        assertEquals(Color.RED, tint[0]);
+        view.setSelected(false);
+        new ViewTintHelper(view, 2).applyTintOnBind(drawable);
+        assertEquals(Color.BLUE, tint[0]);
     }
 }
