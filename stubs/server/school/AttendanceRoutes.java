@@ -32,9 +32,12 @@ final class AttendanceRoutes {
             for (int i = 0; i < students.length(); i++) {
                 String id = students.getJSONObject(i).getString("student_id");
                 String date = data.getString("date");
-                server.attendance.removeIf(r -> r.optString("student_id").equals(id) && r.optString("date").equals(date));
+                String status = students.getJSONObject(i).getString("status");
+                // A leave replaces that day's leave; any other status replaces that day's other status.
+                server.attendance.removeIf(r -> r.optString("student_id").equals(id) && r.optString("date").equals(date)
+                        && "leave".equalsIgnoreCase(r.optString("status")) == "leave".equalsIgnoreCase(status));
                 server.attendance.add(new JSONObject().put("student_id", id)
-                        .put("status", students.getJSONObject(i).getString("status")).put("date", date)
+                        .put("status", status).put("date", date)
                         .put("time", data.getString("time")).put("submitted_by_teacher", request.teacherId));
             }
             return SchoolServer.success("Attendance saved");

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -118,6 +120,12 @@ public class ProfileQrTest {
         assertEquals(0xFFF44336, ((ColorDrawable) cell(a, 3).getBackground()).getColor());
         a.findViewById(R.id.btnThisMonth).performClick();
         assertEquals("Present: 1", text(a.binding.totalPresentText));
+        ViewGroup toolbar = (ViewGroup) a.binding.toolbar;
+        View back = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof ImageButton) back = toolbar.getChildAt(i);
+        assertTrue(back.isShown());
+        back.performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -158,6 +166,12 @@ public class ProfileQrTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         app.getSharedPreferences(PreferenceManagerCompat.getDefaultSharedPreferencesName(app), 0).edit()
                 .putString("default_leave_time", "14:30").commit();
+        // The morning's list marked ST101 present; the QR leave below keeps that present.
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
+        Robolectric.buildService(AttendanceService.class, new Intent(app, AttendanceService.class).putExtra("attendance_data",
+                "{\"class_id\":\"C6\",\"section_id\":\"S1\",\"date\":\"" + today + "\",\"time\":\"08:05\",\"teacher_id\":\"T1\","
+                + "\"students\":[{\"student_id\":\"ST101\",\"status\":\"present\"}]}")).create().startCommand(0, 1);
+        TestSupport.await(() -> server.attendance.size() == 1);
         QrScannerActivity a = scanner();
         assertEquals(View.VISIBLE, a.binding.scannerContainer.getVisibility());
         a.binding.setStatusButton.performClick();
@@ -174,8 +188,8 @@ public class ProfileQrTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedService();
         Robolectric.buildService(AttendanceService.class, intent).create().startCommand(0, 1);
-        TestSupport.await(() -> server.attendance.size() == 1);
-        JSONObject record = server.attendance.get(0);
+        TestSupport.await(() -> server.attendance.size() == 2);
+        JSONObject record = server.attendance.get(1);
         assertEquals("ST101", record.getString("student_id"));
         assertEquals("leave", record.getString("status"));
         assertEquals("14:30", record.getString("time"));
@@ -186,11 +200,17 @@ public class ProfileQrTest {
         assertEquals(app.getString(R.string.qr_unreadable), ShadowToast.getTextOfLatestToast());
         scan(a, "ST102|C6|S1");
         assertNotSame(dialog, ShadowDialog.getLatestDialog());
+
+        StudentProfileActivity p = profile();
+        assertEquals("Present: 1", text(p.binding.totalPresentText));
+        cell(p, Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).performClick();
+        assertEquals(app.getString(R.string.calendar_times, "08:05", "14:30"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void refusedPermissionShowsDeniedContainer() {
-        QrScannerActivity a = scanner();
+    public void refusedPermissionShowsDeniedContainerUntilAllowedInSettings() {
+        ActivityController<QrScannerActivity> controller = Robolectric.buildActivity(QrScannerActivity.class).setup();
+        QrScannerActivity a = controller.get();
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         int code = shadowOf(a).getLastRequestedPermission().requestCode;
         a.onRequestPermissionsResult(code, new String[] {Manifest.permission.CAMERA}, new int[] {-1});
@@ -200,5 +220,10 @@ public class ProfileQrTest {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        controller.pause();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        controller.resume();
+        assertEquals(View.GONE, a.binding.permissionDeniedContainer.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.scannerContainer.getVisibility());
     }
 }

@@ -60,7 +60,10 @@ public class RecyclerView extends LinearLayout {
         LinearLayout line = null;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (span == 1) { addView(row(i)); continue; }
-            if (i % span == 0) addView(line = new LinearLayout(getContext()));
+            if (i % span == 0) {
+                addView(line = new LinearLayout(getContext()));
+                line.setWeightSum(span); // a short last row keeps the grid's columns
+            }
             line.addView(row(i), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
     }

@@ -140,6 +140,8 @@ public class QrScannerActivity extends BaseActivity {
         // Restarts scanning on every resume, including after returning from system settings, but
         // only while the permission is held.
         if (wb0.b(this, "android.permission.CAMERA") == 0) {
+            binding.permissionDeniedContainer.setVisibility(View.GONE);
+            binding.scannerContainer.setVisibility(View.VISIBLE);
             binding.barcodeScannerView.resume(); // Start the scanner
         }
     }
