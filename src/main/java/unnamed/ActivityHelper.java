@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -36,7 +38,7 @@ public final class ActivityHelper {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("section_id", sectionId).addFormDataPart("type", type);
         if (text != null) body.addFormDataPart("text", text);
-        long[] bytes = {0, 1}; // sent, in all
+        long[] bytes = {0, 0}; // sent, in all
         for (Object item : uris) {
             Uri uri = (Uri) item;
             try (AssetFileDescriptor file = resolver.openAssetFileDescriptor(uri, "r")) {
@@ -44,7 +46,7 @@ public final class ActivityHelper {
             } catch (Exception e) {
                 // An unknown size only makes the bar fill early.
             }
-            body.addFormDataPart("files[]", uri.getLastPathSegment(), new RequestBody() {
+            body.addFormDataPart("files[]", fileName(resolver, uri), new RequestBody() {
                 @Override
                 public MediaType contentType() {
                     return MediaType.parse(String.valueOf(resolver.getType(uri))); // null when the type is unknown
@@ -57,7 +59,7 @@ public final class ActivityHelper {
                         for (int n; (n = in.read(chunk)) > 0; ) {
                             sink.write(chunk, 0, n);
                             bytes[0] += n;
-                            showProgress((int) Math.min(100, bytes[0] * 100 / bytes[1]));
+                            showProgress((int) Math.min(100, bytes[0] * 100 / Math.max(1, bytes[1])));
                         }
                     }
                 }
@@ -65,6 +67,15 @@ public final class ActivityHelper {
         }
         showProgress(0);
         send(Endpoints.HOMEWORK, body.build(), callback);
+    }
+
+    /** The provider's display name of a picked file, else the Uri's last path segment (a file Uri). */
+    public static String fileName(ContentResolver resolver, Uri uri) {
+        try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
+            int column = cursor == null ? -1 : cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            if (column != -1 && cursor.moveToFirst() && cursor.getString(column) != null) return cursor.getString(column);
+        }
+        return uri.getLastPathSegment();
     }
 
     public void post(RequestHelper request, ApiClient.Listener callback) {

@@ -31,7 +31,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Uri uri = (Uri) items.get(position);
         View row = holder.itemView;
-        ((TextView) row.findViewById(R.id.tvName)).setText(uri.getLastPathSegment());
+        ((TextView) row.findViewById(R.id.tvName)).setText(ActivityHelper.fileName(context.getContentResolver(), uri));
         ((ImageView) row.findViewById(R.id.ivPreview)).setImageResource(caption.equals("media") ? android.R.drawable.ic_menu_gallery : android.R.drawable.ic_menu_upload);
         row.findViewById(R.id.btnRemove).setOnClickListener(v -> listener.onResult(holder.getAdapterPosition()));
     }

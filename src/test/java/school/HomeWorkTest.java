@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -91,11 +99,53 @@ public class HomeWorkTest {
         assertTrue(activity.isFinishing());
     }
 
-    void pick(File file) {
+    void pick(Uri uri) {
         activity.findViewById(R.id.btnMedia).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.optionGallery).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Stands in for the gallery app: content://gallery/<row id> serves the file with its display name and size. */
+    public static class Gallery extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {"leaf_diagram.jpg", file.length()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
@@ -104,21 +154,23 @@ public class HomeWorkTest {
         try (RandomAccessFile out = new RandomAccessFile(big, "rw")) {
             out.setLength(20 * 1024 * 1024 + 1);
         }
-        pick(big);
+        pick(Uri.fromFile(big));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("20 MB"));
         assertEquals(0, activity.selectedMedia.size());
 
-        File photo = new File(activity.getCacheDir(), "leaf.jpg");
-        Files.write(photo.toPath(), new byte[3000]);
-        pick(photo);
+        Gallery.file = new File(activity.getCacheDir(), "4101");
+        Files.write(Gallery.file.toPath(), new byte[300000]);
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        pick(Uri.parse("content://gallery/4101"));
         RecyclerView strip = activity.findViewById(R.id.rvSelectedMedia);
-        assertEquals(1, strip.getChildCount());
+        assertEquals("leaf_diagram.jpg", ((TextView) strip.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         activity.findViewById(R.id.btnSend).performClick();
         TestSupport.await(() -> row(0, R.id.tvStatus).equals("photo"));
         JSONObject post = server.homeworks.get(12);
         assertEquals("photo", post.getString("type"));
-        assertEquals("leaf.jpg", post.getJSONArray("files").getJSONObject(0).getString("filename"));
-        assertEquals(3000, post.getJSONArray("files").getJSONObject(0).getInt("size"));
+        assertEquals("leaf_diagram.jpg", post.getJSONArray("files").getJSONObject(0).getString("filename"));
+        assertEquals(300000, post.getJSONArray("files").getJSONObject(0).getInt("size"));
+        assertEquals(100, ((ProgressBar) activity.findViewById(R.id.pbUploadProgress)).getProgress());
         assertEquals(View.GONE, strip.getVisibility());
     }
 
