@@ -27,6 +27,7 @@ public final class StudentsRequest implements ApiClient.Listener {
         JSONArray list = body == null ? null : body.optJSONArray("students");
         if (list == null) {
             Toast.makeText(activity, R.string.list_students_load_failed, Toast.LENGTH_LONG).show();
+            views.mainContainer.setVisibility(View.VISIBLE);
             return;
         }
         activity.students.clear();
@@ -35,7 +36,7 @@ public final class StudentsRequest implements ApiClient.Listener {
         }
         if (activity.adapter == null) {
             activity.adapter = new StudentAdapter(activity);
-            views.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            views.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             views.recyclerView.setAdapter(activity.adapter);
             views.searchBox.addTextChangedListener(activity.adapter);
         }

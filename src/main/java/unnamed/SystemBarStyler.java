@@ -17,8 +17,8 @@ public abstract class SystemBarStyler {
     ) {
         // Turning off fitting lets content draw behind the system bars.
         WindowHelper.setFitsSystemWindows(window, false);
-        window.setStatusBarColor(isDarkAppearance ? navigationBarStyle.darkColor : navigationBarStyle.lightColor);
-        window.setNavigationBarColor(isDarkStatusBarAppearance ? statusBarStyle.darkColor : statusBarStyle.lightColor);
+        window.setStatusBarColor(isDarkAppearance ? statusBarStyle.darkColor : statusBarStyle.lightColor);
+        window.setNavigationBarColor(isDarkStatusBarAppearance ? navigationBarStyle.darkColor : navigationBarStyle.lightColor);
 
         BarAppearanceController barInsetsController;
 

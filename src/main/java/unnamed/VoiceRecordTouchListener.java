@@ -97,6 +97,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
 
                             } catch (IOException e) {
                                 Toast.makeText(homeWorkActivity, "\u09b0\u09c7\u0995\u09b0\u09cd\u09a1\u09bf\u0982 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09be \u09af\u09be\u09af\u09bc\u09a8\u09bf: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                                homeWorkActivity.recorder.release();
                                 homeWorkActivity.recorder = null;
                             }
                         }

@@ -83,6 +83,15 @@ public class HomeTest {
     }
 
     @Test
+    public void openedOfflineTheMenuStillWorks() throws Exception {
+        TestSupport.signIn(server, context, "T1");
+        TestSupport.goOffline(context);
+        MainActivity activity = launch();
+        activity.binding.menuButton.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith(".SettingsActivity"));
+    }
+
+    @Test
     public void reportsTheVersionOnce() throws Exception {
         TestSupport.signIn(server, context, "T2");
         launch();

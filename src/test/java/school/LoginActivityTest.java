@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LoginViews;
@@ -74,6 +75,18 @@ public class LoginActivityTest {
         LoginActivity reopened = Robolectric.setupActivity(LoginActivity.class);
         assertTrue(reopened.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openedOfflineSendsTheOtpOnceOnline() throws Exception {
+        Runnable online = TestSupport.goOffline(RuntimeEnvironment.getApplication());
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        online.run();
+        LoginViews v = activity.binding;
+        v.phoneNumber.setText("01711000001");
+        v.sendOtpButton.performClick();
+        TestSupport.await(() -> server.otps.containsKey("01711000001"));
     }
 
     @Test

@@ -136,20 +136,32 @@ public class ProfileQrTest {
                 new AttendanceRecord("leave", "2024-02-05", "14:00", "T1"),
                 new AttendanceRecord("absent", "2024-02-05", "15:00", "T1"),
                 new AttendanceRecord("absent", "2024-02-06", "08:10", "T1"),
-                new AttendanceRecord("present", "2024-02-06", "10:00", "T1")));
+                new AttendanceRecord("present", "2024-02-06", "10:00", "T1"),
+                new AttendanceRecord("present", "2024-02-07", "08:00", "T1"),
+                new AttendanceRecord("present", "2024-02-07", "09:00", "T1")));
         a.buildCalendar("2024-02", history);
         // 1 Feb 2024 is a Thursday: four blank cells, then 29 days.
         ArrayList<TextView> cells = cells(a);
         assertEquals(33, cells.size());
         assertEquals("", text(cells.get(3)));
         assertEquals("1", text(cells.get(4)));
-        assertEquals("Present: 2", text(a.binding.totalPresentText));
-        assertEquals("Absent: 1", text(a.binding.totalAbsentText));
+        assertEquals("Present: 3", text(a.binding.totalPresentText));
+        assertEquals("Absent: 0", text(a.binding.totalAbsentText));
         cell(a, 5).performClick();
         assertEquals(app.getString(R.string.calendar_times, "08:00", "14:00"), ShadowToast.getTextOfLatestToast());
         cell(a, 6).performClick();
         assertEquals(app.getString(R.string.calendar_times, "10:00", "08:10"), ShadowToast.getTextOfLatestToast());
         assertEquals(0xFF4CAF50, ((ColorDrawable) cell(a, 6).getBackground()).getColor());
+    }
+
+    @Test
+    public void openedOfflineProfileAndScannerControlsStillWork() throws Exception {
+        TestSupport.goOffline(app);
+        profile();
+        QrScannerActivity a = scanner();
+        a.binding.setStatusButton.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        assertEquals("Leave", a.binding.selectedStatusText.getText().toString());
     }
 
     QrScannerActivity scanner() {

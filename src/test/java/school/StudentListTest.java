@@ -73,6 +73,12 @@ public class StudentListTest {
                 + LocalDate.now() + "\",\"time\":\"09:00:00\",\"teacher_id\":\"T1\",\"students\":[{\"student_id\":\"ST102\",\"status\":\"" + status + "\"}]}");
     }
 
+    static void pull(StudentListActivity screen) {
+        View pull = screen.findViewById(R.id.swipeRefreshLayout);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+    }
+
     @Test
     public void takesASectionsAttendance() throws Exception {
         TestSupport.signIn(server, app, "T1");
@@ -102,9 +108,7 @@ public class StudentListTest {
 
         screen.findViewById(R.id.changeStatusButton).performClick();
         assertEquals("Absent: 0", text(root, R.id.tvTotalAbsent));
-        View pull = screen.findViewById(R.id.swipeRefreshLayout);
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+        pull(screen);
         TestSupport.await(() -> text(root, R.id.tvTotalAbsent).equals("Absent: 1"));
     }
 
@@ -130,5 +134,19 @@ public class StudentListTest {
         StudentListActivity screen = open();
         TestSupport.await(() -> "Could not load the students".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.loaderContainer).getVisibility());
+    }
+
+    @Test
+    public void openedOfflineAPullLoadsOnceOnline() throws Exception {
+        Runnable online = TestSupport.goOffline(app);
+        StudentListActivity screen = open();
+        // No token yet, so this first load fails as it would offline; the list stays there to pull.
+        TestSupport.await(() -> "Could not load the students".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mainContainer).getVisibility());
+        online.run();
+        TestSupport.signIn(server, app, "T1");
+        pull(screen);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        TestSupport.await(() -> list.getChildCount() == 5);
     }
 }

@@ -3,6 +3,8 @@ package school;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -15,6 +17,14 @@ public final class TestSupport {
         server.tokens.put(token, teacherId);
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putString("token", token).putString("teacher_id", teacherId).commit();
+    }
+
+    /** Takes the device offline as the screens see it; the Runnable brings the network back. */
+    public static Runnable goOffline(Context context) {
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        return () -> shadowOf(manager).setActiveNetworkInfo(online);
     }
 
     /** Idles the main looper until done holds, for up to ten seconds. */

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -11,6 +12,7 @@ import android.text.SpannableString;
 import android.text.style.ClickableSpan;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import cynetro.attendanceapp.campus2brainpowerschool.R;
@@ -20,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,14 @@ public class LibraryViewsTest {
         progress.holdVisibility = false;
         new ViewTintHelper(progress, 1).onDrawableChanged(null);
         assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    @Test
+    public void eachSystemBarTakesItsOwnStyle() {
+        Window window = Robolectric.buildActivity(Activity.class).setup().get().getWindow();
+        new z00().applyBarStyles(new BarStyle(Color.RED, Color.BLACK), new BarStyle(Color.BLUE, Color.BLACK), window, null, false, false);
+        assertEquals(Color.BLUE, window.getStatusBarColor());
+        assertEquals(Color.RED, window.getNavigationBarColor());
     }
 
     @Test

@@ -225,14 +225,10 @@ public class HomeWorkActivity extends BaseActivity {
                                                                                             WeakHashMap weakHashMap = ViewRegistry.views;
                                                                                             InsetsHelper.setListener(v, finalPaddings);
 
-                                                                                            // This return comes after setContentView, so the
-                                                                                            // layout is shown, but sectionId, helper, both
-                                                                                            // adapters, the listeners and timerTask are all left
-                                                                                            // unset.
+                                                                                            // Offline this only warns; the rest is still set up.
                                                                                             if (!AppUtils.isInternetAvailable(this)) {
                                                                                                 Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
                                                                                                 AppUtils.showAlert(this, "No internet connection", "Please check your internet connection and try again.");
-                                                                                                return;
                                                                                             }
                                                                                             Intent intent = getIntent();
                                                                                             String tappedClassName = intent.getStringExtra("className");
@@ -250,7 +246,7 @@ public class HomeWorkActivity extends BaseActivity {
                                                                                             ((FloatingActionButton) views.voiceButton).setOnTouchListener(new VoiceRecordTouchListener(1, this));
                                                                                             ((FloatingActionButton) views.sendButton).setOnClickListener(new HomeWorkClickListener(this, 2));
 
-                                                                                            ((RecyclerView) views.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                                                                                            ((RecyclerView) views.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                                                                                             // The adapter shares homeworkList, so items added to
                                                                                             // that list show up after the adapter is notified.
                                                                                             homeworkAdapter = new ItemAdapter(this, homeworkList, 1);
@@ -263,7 +259,7 @@ public class HomeWorkActivity extends BaseActivity {
                                                                                             // the binding holder does not carry it. Its presence
                                                                                             // was already checked above.
                                                                                             selectedMediaView = findViewById(R.id.rvSelectedMedia);
-                                                                                            selectedMediaView.setLayoutManager(new LinearLayoutManager(0));
+                                                                                            selectedMediaView.setLayoutManager(new LinearLayoutManager(this, 0, false));
 
                                                                                             SelectedMediaAdapter mediaAdapter = new SelectedMediaAdapter();
                                                                                             mediaAdapter.context = this;

@@ -144,9 +144,8 @@ public class LoginActivity extends BaseActivity {
             if (!Connectivity.isOnline(this)) {
                 Toast.makeText(LoginActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();
                 Connectivity.showDialog(LoginActivity.this, "No internet connection", "Please check your internet connection and try again.");
-                return;
             }
-            // Reached only with no stored token and a connection.
+            // Reached with no stored token, online or not, so the buttons work once a connection is back.
             SessionGuard.check(this);
             // Toolbar Setup
             ((ImageButton) ((ToolbarViews) binding.toolbar).editProfile).setOnClickListener(new LoginClickListener(this, 0));

@@ -120,12 +120,10 @@ public class MainActivity extends BaseActivity {
                 InsetsListener insetsListener = new InsetsListener(5);
                 WeakHashMap viewMap = ViewStates.viewMap;
                 ViewInsets.apply(bindingRoot, insetsListener);
-                // When offline, nothing after this is set up: no pager, navigation listener or
-                // data request.
+                // When offline this only warns; the pager, listeners and data request are still set up.
                 if (!Connectivity.isOnline(this)) {
                     Toast.makeText(MainActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();
                     Connectivity.showDialog(MainActivity.this, "No internet connection", "Please check your internet connection and try again.");
-                    return;
                 }
                 SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
                 prefs.edit();

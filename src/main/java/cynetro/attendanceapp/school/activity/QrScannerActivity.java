@@ -98,12 +98,10 @@ public class QrScannerActivity extends BaseActivity {
             InsetsListener insetsListener = new InsetsListener(17);
             WeakHashMap viewMap = ViewStates.viewMap;
             ViewInsets.apply(bindingRoot, insetsListener);
-            // When offline, onCreate returns before the buttons, decode callback or scanner are
-            // set up.
+            // When offline this only warns; the buttons, decode callback and scanner are still set up.
             if (!Connectivity.isOnline(this)) {
                 Toast.makeText(QrScannerActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();
                 Connectivity.showDialog(QrScannerActivity.this, "No internet connection", "Please check your internet connection and try again.");
-                return;
             }
 
             binding.setStatusButton.setOnClickListener(new ScannerClickListener(this, 0));

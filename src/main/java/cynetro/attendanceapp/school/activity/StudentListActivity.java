@@ -174,13 +174,12 @@ public class StudentListActivity extends BaseActivity {
             WeakHashMap viewMap = ViewTags.viewMap;
             ViewCompatHelper.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
-            // When offline this returns before any click or refresh listener is attached and
-            // before loading. The screen then stays empty, and swipe-to-refresh cannot retry.
+            // When offline this only warns: the listeners are still attached, and a failed first
+            // load leaves the list to pull for a retry.
             if (!Utils.isNetworkAvailable(this)) {
                 Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
                 Utils.showAlertDialog(this, "No internet connection",
                         "Please check your internet connection and try again.");
-                return;
             }
 
             Intent intent = getIntent();

@@ -185,7 +185,7 @@ public class StudentProfileActivity extends BaseActivity {
             ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
             ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new ActivityClickListener(14, this));
-            ((RecyclerView) binding.calendarList).setLayoutManager(new GridLayoutManager(7));
+            ((RecyclerView) binding.calendarList).setLayoutManager(new GridLayoutManager(this, 7));
 
             // Locale.US keeps the digits ASCII, so these keys split and parse in buildCalendar.
             Calendar cal = Calendar.getInstance();
@@ -196,11 +196,9 @@ public class StudentProfileActivity extends BaseActivity {
             cal.add(2, -1);
             previousMonth = sdf.format(cal.getTime());
 
-            // When offline this returns before the month toggle is wired, the shimmer is started
-            // or the profile is requested. Only the month keys are set.
+            // When offline this only warns; the month toggle is still wired and the profile requested.
             if (!Utils.isNetworkAvailable(this)) {
                 Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
-                return;
             }
 
             String studentId = getIntent().getStringExtra("student_id");
@@ -247,7 +245,8 @@ public class StudentProfileActivity extends BaseActivity {
      * Keeps one record per exact date string, so dates must match the "yyyy-MM-dd" keys built
      * below. The first record seen for a date is stored and counted. A later "leave" on that date
      * sets the stored record's paired time. A later "present" replaces the stored record, carrying
-     * the earlier time as its paired time. Other repeated statuses are ignored.
+     * the earlier time as its paired time, and the day then counts once, as present. Other
+     * repeated statuses are ignored.
      */
     public final void buildCalendar(String monthKey, ArrayList history) {
         ArrayList days = new ArrayList<>();
@@ -276,7 +275,9 @@ public class StudentProfileActivity extends BaseActivity {
                     String previousTime = existing != null ? existing.time : null;
                     record.pairedTime = previousTime;
                     lookup.put(date, record);
-                    presentCount++;
+                    String previousStatus = existing != null ? existing.status.toLowerCase() : "";
+                    if ("absent".equals(previousStatus)) absentCount--;
+                    if (!"present".equals(previousStatus)) presentCount++;
                 }
             }
         }
