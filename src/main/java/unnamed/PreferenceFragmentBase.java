@@ -34,10 +34,6 @@ public abstract class PreferenceFragmentBase extends Fragment {
         return getContext();
     }
 
-    public Context F() {
-        return getContext();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -8,19 +8,17 @@ public class PreferenceGroup extends Preference {
     public final ArrayList<Preference> children = new ArrayList<>();
     public PreferenceManagerCompat manager;
 
-    /** findPreference: this group or the first descendant with the key, else null. */
-    public Preference x(String key) {
-        if (key.equals(p)) return this;
+    /** This group or the first descendant with the key, else null. */
+    public Preference findPreference(String key) {
+        if (key.equals(this.key)) return this;
         for (Preference child : children) {
-            Preference found = child instanceof PreferenceGroup ? ((PreferenceGroup) child).x(key) : key.equals(child.p) ? child : null;
+            Preference found = child instanceof PreferenceGroup ? ((PreferenceGroup) child).findPreference(key) : key.equals(child.key) ? child : null;
             if (found != null) return found;
         }
         return null;
     }
 
-    /** onAttachedToHierarchy. */
-    public void j(PreferenceManagerCompat manager) { this.manager = manager; }
+    public void onAttachedToHierarchy(PreferenceManagerCompat manager) { this.manager = manager; }
 
-    /** onDetached. */
-    public void m() { manager = null; }
+    public void onDetached() { manager = null; }
 }

@@ -1,5 +1,7 @@
 package cynetro.attendanceapp.school.activity;
 
+import android.app.ActionBar;
+import android.app.FragmentTransaction;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,15 +21,13 @@ import cynetro.attendanceapp.campus2brainpowerschool.R;
 
 import unnamed.ActionBarCompat;
 import unnamed.ActivityClickListener;
-import unnamed.AppComponent;
 import unnamed.BaseActivity;
 import unnamed.DebugLog;
 import unnamed.PreferenceFragmentBase;
+import unnamed.PreferenceInflater;
 import unnamed.PreferenceManagerCompat;
 import unnamed.PreferenceTimeListener;
 import unnamed.ToolbarWrapper;
-import unnamed.v11;
-import unnamed.xc;
 
 /**
  * Hosts SettingsFragment under a custom toolbar with a back button.
@@ -42,19 +42,19 @@ public class SettingsActivity extends BaseActivity {
         // non-null and the fragment manager restores the earlier one, so adding it again would
         // duplicate it.
         if (savedInstanceState == null) {
-            xc transaction = new xc(((AppComponent) appContainer.component).fragmentManager);
-            transaction.f(R.id.settings, new SettingsFragment(), null, 2);
-            transaction.d(false);
+            FragmentTransaction transaction = appContainer.component.fragmentManager.beginTransaction();
+            transaction.replace(R.id.settings, new SettingsFragment(), null);
+            transaction.commit();
         }
         ActionBarCompat actionBar = getActionBarCompat();
         if (actionBar != null) {
             // Turn on the home-as-up display option
-            ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
+            ToolbarWrapper toolbarWrapper = actionBar.decorToolbar;
             int displayOptions = toolbarWrapper.displayOptions;
             actionBar.homeAsUpSet = true;
-            // Clears and then sets bit 4 while keeping the other bits. For example, options 10
-            // (0b1010) become 14, and options 6 stay 6.
-            toolbarWrapper.setDisplayOptions(displayOptions & ~4 | 4);
+            // Clears and then sets DISPLAY_HOME_AS_UP (4) while keeping the other bits. For example,
+            // options 10 (0b1010) become 14, and options 6 stay 6.
+            toolbarWrapper.setDisplayOptions(displayOptions & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
         }
 
         // These views come from settings_activity. A missing id makes the calls below throw
@@ -87,18 +87,18 @@ public class SettingsActivity extends BaseActivity {
             // The inflating flag stays true only while the XML is inflated and default values are
             // written.
             preferenceManager.inflating = true;
-            v11 inflater = new v11(context, preferenceManager);
+            PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
 
             XmlResourceParser parser = context.getResources().getXml(R.xml.root_preferences);
             final PreferenceScreen screen;
             // The parser is closed in finally even when inflation throws.
             try {
-                screen = (PreferenceScreen) inflater.c(parser);
+                screen = (PreferenceScreen) inflater.inflate(parser);
             } finally {
                 parser.close();
             }
 
-            screen.j(preferenceManager);
+            screen.onAttachedToHierarchy(preferenceManager);
 
             final SharedPreferences.Editor editor = preferenceManager.editor;
             if (editor != null) {
@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity {
             if (rootKey == null) {
                 preferenceScreen = screen;
             } else {
-                Preference rawPreference = screen.x(rootKey);
+                Preference rawPreference = screen.findPreference(rootKey);
                 // A rootKey that does not name a PreferenceScreen logs a warning and returns,
                 // leaving the current screen and the time values untouched.
                 if (!(rawPreference instanceof PreferenceScreen)) {
@@ -123,7 +123,7 @@ public class SettingsActivity extends BaseActivity {
             if (preferenceScreen != preferenceManager.preferenceScreen) {
                 PreferenceGroup oldScreen = preferenceManager.preferenceScreen;
                 if (oldScreen != null) {
-                    oldScreen.m();
+                    oldScreen.onDetached();
                 }
                 preferenceManager.preferenceScreen = preferenceScreen;
                 screenChanged = true;
@@ -136,30 +136,29 @@ public class SettingsActivity extends BaseActivity {
                     }
                 }
             }
-            Context contexts = requireContext();
-            SharedPreferences prefs = contexts.getSharedPreferences(
-                    PreferenceManagerCompat.getDefaultSharedPreferencesName(contexts), MODE_PRIVATE
+            SharedPreferences prefs = context.getSharedPreferences(
+                    PreferenceManagerCompat.getDefaultSharedPreferencesName(context), MODE_PRIVATE
             );
 
             Preference presentPreference = preferenceManager != null && preferenceManager.preferenceScreen != null
-                    ? preferenceManager.preferenceScreen.x("default_present_time") : null;
+                    ? preferenceManager.preferenceScreen.findPreference("default_present_time") : null;
             if (presentPreference != null) {
                 // "10:00" here and "15:00" below are used only when no time has been stored.
                 String presentTime = prefs.getString("default_present_time", "10:00");
-                presentPreference.u(presentTime);
+                presentPreference.setSummary(presentTime);
             }
 
             Preference leavePreference = preferenceManager != null && preferenceManager.preferenceScreen != null
-                    ? preferenceManager.preferenceScreen.x("default_leave_time") : null;
+                    ? preferenceManager.preferenceScreen.findPreference("default_leave_time") : null;
             if (leavePreference != null) {
                 String leaveTime = prefs.getString("default_leave_time", "15:00");
-                leavePreference.u(leaveTime);
+                leavePreference.setSummary(leaveTime);
             }
         }
 
         @Override
         public final boolean onPreferenceTreeClick(Preference preference) {
-            String key = preference.p;
+            String key = preference.getKey();
             if ("default_present_time".equals(key) || "default_leave_time".equals(key)) {
                 // The picker opens at the current time, not the stored one, in 12-hour mode
                 // (is24HourView is false).

@@ -10,17 +10,17 @@ import java.util.ArrayDeque;
 import org.xmlpull.v1.XmlPullParser;
 
 /** Inflates a preference XML (PreferenceScreen and Preference tags) into the Preference stand-ins. */
-public final class v11 {
+public final class PreferenceInflater {
     // Sorted as obtainStyledAttributes needs.
     static final int[] ATTRS = {android.R.attr.title, android.R.attr.key};
     public final Context context;
 
-    public v11(Context context, PreferenceManagerCompat preferenceManager) {
+    public PreferenceInflater(Context context, PreferenceManagerCompat preferenceManager) {
         this.context = context;
     }
 
     /** Returns the root preference of the XML. */
-    public Preference c(XmlResourceParser parser) {
+    public Preference inflate(XmlResourceParser parser) {
         ArrayDeque<PreferenceGroup> open = new ArrayDeque<>();
         Preference root = null;
         try {
@@ -31,7 +31,7 @@ public final class v11 {
                 Preference preference = group ? new PreferenceScreen() : new Preference();
                 TypedArray a = context.obtainStyledAttributes(parser, ATTRS);
                 preference.title = a.getString(0);
-                preference.p = a.getString(1);
+                preference.key = a.getString(1);
                 a.recycle();
                 if (root == null) root = preference;
                 else open.peek().children.add(preference);
