@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 public class AlertBuilder {
     public final AlertDialog.Builder builder;
-    public final t3 params = new t3();
+    public final AlertParams params = new AlertParams();
 
     // theme 0 is the context's default alert dialog theme.
     public AlertBuilder(Context context, int theme) {
@@ -29,6 +29,6 @@ public class AlertBuilder {
     }
 
     public AlertDialog show() {
-        return builder.setMessage(params.g).setCancelable(params.n).setOnCancelListener(params.o).show();
+        return builder.setMessage(params.message).setCancelable(params.cancelable).setOnCancelListener(params.onCancelListener).show();
     }
 }

@@ -19,13 +19,12 @@ public final class AttachmentOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The launchers go by their contracts (see HomeWorkActivity's constructor), not their names.
         switch (type) {
             case 0:
-                activity.audioPickerLauncher.launch(null);
+                activity.mediaPickerLauncher.launch(null);
                 break;
             case 1:
-                activity.imagePickerLauncher.launch(Manifest.permission.CAMERA);
+                activity.cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
                 break;
             default:
                 activity.filePickerLauncher.launch(null);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/** Base of every screen: fragment manager holder, result launchers, action bar and back action. */
+/** Base of every screen: fragment manager holder, result launchers and action bar. */
 public class BaseActivity extends Activity {
 
     public static class AppContainer {
@@ -22,7 +22,7 @@ public class BaseActivity extends Activity {
     // Stands in for androidx's LifecycleRegistry: the activity whose lifecycle pages follow.
     public final Activity lifecycleRegistry = this;
     // A launcher's index is its request code.
-    public final ArrayList<b3> launchers = new ArrayList<>();
+    public final ArrayList<ResultLauncher> launchers = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,8 +30,8 @@ public class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
     }
 
-    public b3 registerForResult(ResultContract.Handler handler, ResultContract contract) {
-        b3 launcher = new b3(this, contract, handler, launchers.size());
+    public ResultLauncher registerForResult(ResultContract.Handler handler, ResultContract contract) {
+        ResultLauncher launcher = new ResultLauncher(this, contract, handler, launchers.size());
         launchers.add(launcher);
         return launcher;
     }
@@ -39,7 +39,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode < launchers.size()) {
-            b3 launcher = launchers.get(requestCode);
+            ResultLauncher launcher = launchers.get(requestCode);
             launcher.handler.onResult(launcher.contract.parseResult(resultCode, data));
         }
     }
@@ -54,10 +54,5 @@ public class BaseActivity extends Activity {
     public ActionBarCompat getActionBarCompat() {
         ActionBar actionBar = getActionBar();
         return actionBar == null ? null : new ActionBarCompat(actionBar);
-    }
-
-    /** The back dispatcher: f().b.a() is the PendingAction that runs the back action. */
-    public PendingAction f() {
-        return new PendingAction(this);
     }
 }

@@ -13,7 +13,7 @@ public class Connectivity {
 
     public static void showDialog(Context context, String title, String message) {
         AlertBuilder builder = new AlertBuilder(context, 0).setTitle(title);
-        builder.params.g = message;
+        builder.params.message = message;
         builder.setPositiveButton("OK", null).show();
     }
 

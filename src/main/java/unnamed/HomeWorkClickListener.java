@@ -6,11 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.textfield.TextInputEditText;
-
 import cynetro.attendanceapp.campus2brainpowerschool.R;
 import cynetro.attendanceapp.school.activity.HomeWorkActivity;
 
@@ -28,23 +23,19 @@ public final class HomeWorkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String text;
-        int type = this.type;
-        final HomeWorkActivity activity = this.activity;
         // Type 0 runs the pending back action, 1 opens the attachment sheet, and any other value
         // sends.
         switch (type) {
             case 0:
-                int backMode = HomeWorkActivity.DEFAULT_STATE;
-                ((PendingAction) activity.f().b.a()).invoke();
+                activity.onBackPressed();
                 return;
             case 1:
-                int attachMode = HomeWorkActivity.DEFAULT_STATE;
                 AttachmentSheet bottomSheetDialog = new AttachmentSheet(activity);
                 View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_attachment, null);
                 bottomSheetDialog.setContentView(sheetView);
-                LinearLayout galleryBtn = (LinearLayout) sheetView.findViewById(R.id.optionGallery);
-                LinearLayout cameraBtn = (LinearLayout) sheetView.findViewById(R.id.optionCamera);
-                LinearLayout fileBtn = (LinearLayout) sheetView.findViewById(R.id.optionDocument);
+                LinearLayout galleryBtn = sheetView.findViewById(R.id.optionGallery);
+                LinearLayout cameraBtn = sheetView.findViewById(R.id.optionCamera);
+                LinearLayout fileBtn = sheetView.findViewById(R.id.optionDocument);
                 // Option indices 0, 1 and 2 go to the gallery, camera and document listeners.
                 galleryBtn.setOnClickListener(new AttachmentOptionListener(activity, bottomSheetDialog, 0));
                 cameraBtn.setOnClickListener(new AttachmentOptionListener(activity, bottomSheetDialog, 1));
@@ -52,14 +43,13 @@ public final class HomeWorkClickListener implements View.OnClickListener {
                 bottomSheetDialog.show();
                 return;
             default:
-                int sendMode = HomeWorkActivity.DEFAULT_STATE;
                 final ArrayList<Uri> selectedUris = activity.selectedMedia;
-                if (((TextInputEditText) activity.views.messageInput).getText() != null) {
-                    text = ((TextInputEditText) activity.views.messageInput).getText().toString().trim();
+                if (activity.views.messageInput.getText() != null) {
+                    text = activity.views.messageInput.getText().toString().trim();
                 } else {
                     text = "";
                 }
-                ((TextInputEditText) activity.views.messageInput).setText("");
+                activity.views.messageInput.setText("");
                 // The input field is already cleared, so text holds the only copy. Blank input
                 // becomes null, and later branches test both null and empty.
                 if (text.isEmpty()) {
@@ -71,8 +61,8 @@ public final class HomeWorkClickListener implements View.OnClickListener {
                     String tempId = "temp_" + System.currentTimeMillis();
                     HomeworkPost tempPost = new HomeworkPost(tempId, text, "Sending...");
                     activity.homeworkList.add(0, tempPost);
-                    activity.homeworkAdapter.a_2.d(0, 1);
-                    ((RecyclerView) activity.views.recyclerView).d0(0);
+                    activity.homeworkAdapter.notifyItemRangeInserted(0, 1);
+                    activity.views.recyclerView.scrollToPosition(0);
                 }
                 // With attachments, text is passed to the upload call. Only without attachments is
                 // it posted as its own text request.
@@ -82,37 +72,37 @@ public final class HomeWorkClickListener implements View.OnClickListener {
                     // selection below is still cleared.
                     if (activity.caption.equals("media")) {
                         if (selectedUris.size() > 1) {
-                            activity.helper.uploadAll(selectedUris, "album", text, activity.sectionId, new IndexedCallback(20, (Object)"অ্যালবাম", (Object)activity));
+                            activity.helper.uploadAll(selectedUris, "album", text, activity.sectionId, new IndexedCallback(20, "অ্যালবাম", activity));
                         } else {
-                            Uri singleUri = (Uri) selectedUris.get(0);
+                            Uri singleUri = selectedUris.get(0);
                             ContentResolver cr = activity.getContentResolver();
                             String mimeType = cr.getType(singleUri);
                             // A single item is sent as video only when the resolver reports a
                             // video/ MIME type. An unknown or null type falls back to photo.
                             String actualType = (mimeType != null && mimeType.startsWith("video/")) ? "video" : "photo";
-                            activity.helper.upload(singleUri, actualType, text, activity.sectionId, new IndexedCallback(20, (Object)(actualType.equals("video") ? "ভিডিও" : "ছবি"), (Object)activity));
+                            activity.helper.upload(singleUri, actualType, text, activity.sectionId, new IndexedCallback(20, (actualType.equals("video") ? "ভিডিও" : "ছবি"), activity));
                         }
                     } else if (activity.caption.equals("document")) {
                         if (selectedUris.size() > 1) {
-                            activity.helper.uploadAll(selectedUris, "document_album", text, activity.sectionId, new IndexedCallback(20, (Object)"ডকুমেন্ট অ্যালবাম", (Object)activity));
+                            activity.helper.uploadAll(selectedUris, "document_album", text, activity.sectionId, new IndexedCallback(20, "ডকুমেন্ট অ্যালবাম", activity));
                         } else {
-                            Uri singleUri = (Uri) selectedUris.get(0);
-                            activity.helper.upload(singleUri, "document", text, activity.sectionId, new IndexedCallback(20, (Object)"ফাইল", (Object)activity));
+                            Uri singleUri = selectedUris.get(0);
+                            activity.helper.upload(singleUri, "document", text, activity.sectionId, new IndexedCallback(20, "ফাইল", activity));
                         }
                     }
                     // Selection and attachment UI reset as soon as the upload calls return.
                     selectedUris.clear();
                     activity.caption = "";
                     activity.selectedMediaView.setVisibility(View.GONE);
-                    ((FloatingActionButton) activity.views.sendButton).setVisibility(View.GONE);
-                    ((FloatingActionButton) activity.views.voiceButton).setVisibility(View.VISIBLE);
+                    activity.views.sendButton.setVisibility(View.GONE);
+                    activity.views.voiceButton.setVisibility(View.VISIBLE);
                 } else if (text != null && !text.isEmpty()) {
                     RequestHelper request = new RequestHelper();
                     request.setUrl(Endpoints.HOMEWORK);
                     request.put("section_id", activity.sectionId);
                     request.put("type", "text");
                     request.put("text", text);
-                    activity.helper.post(request.build(), new IndexedCallback(20, (Object)"মেসেজ", (Object)activity));
+                    activity.helper.post(request.build(), new IndexedCallback(20, "মেসেজ", activity));
                 }
                 return;
         }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 import android.view.WindowInsets;
-import android.widget.EditText;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +31,7 @@ public final class HomeWorkResultHandler implements ResultContract.Handler, View
                 if (activity.selectedMedia.isEmpty()) {
                     activity.caption = "";
                     activity.selectedMediaView.setVisibility(View.GONE);
-                    new InputWatcher(1, activity).afterTextChanged(((EditText) activity.views.messageInput).getText());
+                    new InputWatcher(1, activity).afterTextChanged(activity.views.messageInput.getText());
                 }
                 break;
             case 1:

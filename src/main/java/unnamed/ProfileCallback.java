@@ -23,7 +23,7 @@ public final class ProfileCallback implements ApiClient.Listener {
     @Override
     public final void onResult(int code, JSONObject body) {
         StudentProfileActivity a = activity;
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) a.binding.shimmerContainer;
+        ShimmerFrameLayout shimmer = a.binding.shimmerContainer;
         shimmer.stopShimmer();
         shimmer.setVisibility(View.GONE);
         JSONObject data = body == null ? null : body.optJSONObject("data");

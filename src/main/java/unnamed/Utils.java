@@ -11,14 +11,6 @@ import java.io.InputStream;
 import java.net.URL;
 
 public class Utils {
-    public static boolean isNetworkAvailable(Context context) {
-        return Connectivity.isOnline(context);
-    }
-
-    public static void showAlertDialog(Context context, String title, String message) {
-        Connectivity.showDialog(context, title, message);
-    }
-
     /** Downloads the image off the main thread and shows it; on any failure the view keeps its image. */
     public static void loadImage(Context context, String url, ImageView imageView) {
         new Thread(() -> {

@@ -3,6 +3,7 @@ package unnamed;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
+import android.media.ToneGenerator;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -10,8 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
-
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import cynetro.attendanceapp.campus2brainpowerschool.R;
 import cynetro.attendanceapp.school.activity.HomeWorkActivity;
@@ -39,7 +38,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                 HomeWorkActivity homeWorkActivity = (HomeWorkActivity) this.target;
                 final Handler handler = homeWorkActivity.uiHandler;
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         // ভয়েস নোট রেকর্ডিং শুরু
                         homeWorkActivity.hasPendingUpload = false;
                         // The press point is the reference for the slide distance checked in
@@ -48,8 +47,8 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                         homeWorkActivity.touchStartY = event.getY();
 
                         // পারমিশন চেক
-                        if (ContextHelper.checkSelfPermission(homeWorkActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                            homeWorkActivity.videoPickerLauncher.launch(Manifest.permission.RECORD_AUDIO);
+                        if (homeWorkActivity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                            homeWorkActivity.audioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
                             return true;
                         }
 
@@ -82,13 +81,13 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                                 homeWorkActivity.recordingActive = true;
 
                                 // UI আপডেট
-                                HomeWorkActivity.playBeepSound(44);
+                                HomeWorkActivity.playBeepSound(ToneGenerator.TONE_CDMA_PIP);
                                 homeWorkActivity.findViewById(R.id.textInputContainer).setVisibility(View.GONE);
                                 homeWorkActivity.findViewById(R.id.btnMedia).setVisibility(View.GONE);
                                 homeWorkActivity.findViewById(R.id.recordingUi).setVisibility(View.VISIBLE);
 
                                 // মাইক আইকন অ্যানিমেশন
-                                ((FloatingActionButton)homeWorkActivity.views.voiceButton).animate()
+                                homeWorkActivity.views.voiceButton.animate()
                                         .scaleX(1.3f).scaleY(1.3f).setDuration(200).start();
 
                                 // টাইমার শুরু
@@ -104,8 +103,8 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                         break;
 
                     // Lifting the finger and a cancelled gesture end the recording the same way.
-                    case 1:
-                    case 3: // ACTION_CANCEL
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // A slide-cancel has already discarded the note, so nothing more happens
                         // on release.
                         if (!homeWorkActivity.hasPendingUpload) {
@@ -122,7 +121,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                                 homeWorkActivity.findViewById(R.id.btnMedia).setVisibility(View.VISIBLE);
 
                                 // মাইক আইকন অ্যানিমেশন রিসেট
-                                ((FloatingActionButton)homeWorkActivity.views.voiceButton).animate()
+                                homeWorkActivity.views.voiceButton.animate()
                                         .scaleX(1f).scaleY(1f).setDuration(200).start();
 
                                 if (homeWorkActivity.recordingActive && homeWorkActivity.recorder != null) {
@@ -133,7 +132,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                                         // nothing is uploaded.
                                         homeWorkActivity.recorder.stop();
                                         // সফল স্টপ সাউন্ড
-                                        HomeWorkActivity.playBeepSound(25);
+                                        HomeWorkActivity.playBeepSound(ToneGenerator.TONE_PROP_ACK);
                                     } catch (RuntimeException e) {
                                         // ভুল হলে রিসেট
                                         homeWorkActivity.recorder.reset();
@@ -157,7 +156,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                         }
                         break;
 
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         // scrolling of the record button view
                             if (!homeWorkActivity.hasPendingUpload && (homeWorkActivity.touchStartX - event.getX() > 150 || homeWorkActivity.touchStartY - event.getY() > 150)) {
                                 // The flag is set before cancelling, so later moves and the
@@ -176,7 +175,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                 return true;
             case 0:
                 DoubleTapTarget tapTarget = (DoubleTapTarget) this.target;
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     long currentTime = SystemClock.uptimeMillis();
                     long elapsed = currentTime - tapTarget.lastTapTime;
                     // A gap over 300 ms, or a negative gap, counts as a new first tap. For

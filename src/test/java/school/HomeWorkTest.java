@@ -74,7 +74,7 @@ public class HomeWorkTest {
     public void pagesScrollAndTextPost() throws Exception {
         assertEquals("Six - A", ((TextView) activity.findViewById(R.id.classInfo)).getText().toString());
         assertEquals("Science: water cycle", row(0, R.id.tvText));
-        list.d0(9);
+        list.scrollToPosition(9);
         TestSupport.await(() -> list.getChildCount() == 12);
         assertEquals("Bangla: read chapter 1", row(11, R.id.tvText));
 

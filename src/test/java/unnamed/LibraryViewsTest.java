@@ -95,7 +95,7 @@ public class LibraryViewsTest {
     @Test
     public void eachSystemBarTakesItsOwnStyle() {
         Window window = Robolectric.buildActivity(Activity.class).setup().get().getWindow();
-        new z00().applyBarStyles(new BarStyle(Color.RED, Color.BLACK), new BarStyle(Color.BLUE, Color.BLACK), window, null, false, false);
+        new EdgeToEdge().applyBarStyles(new BarStyle(Color.RED, Color.BLACK), new BarStyle(Color.BLUE, Color.BLACK), window, null, false, false);
         assertEquals(Color.BLUE, window.getStatusBarColor());
         assertEquals(Color.RED, window.getNavigationBarColor());
     }

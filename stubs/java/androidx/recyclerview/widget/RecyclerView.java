@@ -30,7 +30,7 @@ public class RecyclerView extends LinearLayout {
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a_2.view = this;
+        adapter.observers.view = this;
         rebuild();
     }
 
@@ -38,8 +38,8 @@ public class RecyclerView extends LinearLayout {
 
     public void addOnScrollListener(OnScrollListener listener) { scrollListeners.add(listener); }
 
-    /** scrollToPosition: remembers the position and tells the scroll listeners. */
-    public void d0(int position) {
+    /** Remembers the position and tells the scroll listeners. */
+    public void scrollToPosition(int position) {
         int dy = position - Math.max(scrolled, 0);
         scrolled = position;
         for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrolled(this, 0, dy);
@@ -69,22 +69,22 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final Observers a_2 = new Observers();
+        public final Observers observers = new Observers();
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
         public abstract void onBindViewHolder(VH holder, int position);
         public abstract int getItemCount();
         public int getItemViewType(int position) { return 0; }
-        public final void notifyDataSetChanged() { a_2.d(0, 0); }
-        public final void notifyItemInserted(int position) { a_2.d(position, 1); }
-        public final void notifyItemRemoved(int position) { a_2.d(position, 1); }
-        public final void notifyItemChanged(int position) { a_2.d(position, 1); }
-        public final void notifyItemRangeInserted(int start, int count) { a_2.d(start, count); }
+        public final void notifyDataSetChanged() { observers.onChanged(0, 0); }
+        public final void notifyItemInserted(int position) { observers.onChanged(position, 1); }
+        public final void notifyItemRemoved(int position) { observers.onChanged(position, 1); }
+        public final void notifyItemChanged(int position) { observers.onChanged(position, 1); }
+        public final void notifyItemRangeInserted(int start, int count) { observers.onChanged(start, count); }
     }
 
-    /** The adapter's observers; d(start, count) = notifyItemRangeInserted. */
+    /** The adapter's observers: the view showing it, rebuilt on each change. */
     public static final class Observers {
         public RecyclerView view;
-        public void d(int start, int count) { if (view != null) view.rebuild(); }
+        public void onChanged(int start, int count) { if (view != null) view.rebuild(); }
     }
 
     public abstract static class ViewHolder {

@@ -34,18 +34,18 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import cynetro.attendanceapp.campus2brainpowerschool.R;
 import unnamed.ActivityHelper;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
+import unnamed.Connectivity;
+import unnamed.EdgeToEdge;
 import unnamed.HomeWorkClickListener;
 import unnamed.HomeWorkResponseHandler;
 import unnamed.HomeWorkResultHandler;
 import unnamed.InputWatcher;
-import unnamed.InsetsHelper;
 import unnamed.ItemAdapter;
 import unnamed.PaginationScrollListener;
 import unnamed.ResultContract;
@@ -54,9 +54,7 @@ import unnamed.ScreenBinding;
 import unnamed.SelectedMediaAdapter;
 import unnamed.TaskRunnable;
 import unnamed.ViewFinder;
-import unnamed.ViewRegistry;
 import unnamed.VoiceRecordTouchListener;
-import unnamed.WindowSetup;
 
 public class HomeWorkActivity extends BaseActivity {
 
@@ -87,9 +85,9 @@ public class HomeWorkActivity extends BaseActivity {
 
     public ItemAdapter homeworkAdapter;
     public final ArrayList homeworkList;
-    public final ResultLauncher imagePickerLauncher;
-    public final ResultLauncher videoPickerLauncher;
-    public final ResultLauncher audioPickerLauncher;
+    public final ResultLauncher cameraPermissionLauncher;
+    public final ResultLauncher audioPermissionLauncher;
+    public final ResultLauncher mediaPickerLauncher;
     public final ResultLauncher filePickerLauncher;
     public final ResultLauncher cameraLauncher;
     public final ArrayList selectedMedia;
@@ -106,21 +104,21 @@ public class HomeWorkActivity extends BaseActivity {
 
         // Each launcher gets its own handler code (1 to 5), so one handler class can tell which
         // picker returned.
-        imagePickerLauncher = registerForResult(new HomeWorkResultHandler(this, 1), new ResultContract(3));
-        videoPickerLauncher = registerForResult(new HomeWorkResultHandler(this, 2), new ResultContract(3));
-        audioPickerLauncher = registerForResult(new HomeWorkResultHandler(this, 3), new ResultContract(1));
+        cameraPermissionLauncher = registerForResult(new HomeWorkResultHandler(this, 1), new ResultContract(3));
+        audioPermissionLauncher = registerForResult(new HomeWorkResultHandler(this, 2), new ResultContract(3));
+        mediaPickerLauncher = registerForResult(new HomeWorkResultHandler(this, 3), new ResultContract(1));
         filePickerLauncher = registerForResult(new HomeWorkResultHandler(this, 4), new ResultContract(0));
         cameraLauncher = registerForResult(new HomeWorkResultHandler(this, 5), new ResultContract(5));
     }
 
     /**
-     * i is a ToneGenerator tone type. The tone plays for 150 ms at volume 100 on the system
+     * toneType is a ToneGenerator tone type. The tone plays for 150 ms at volume 100 on the system
      * stream.
      */
-    public static void playBeepSound(int i) {
+    public static void playBeepSound(int toneType) {
         try {
             ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
-            toneGen.startTone(i, 150);
+            toneGen.startTone(toneType, 150);
             // Release is delayed to 200 ms so the 150 ms tone finishes before the generator is
             // freed.
             new android.os.Handler(Looper.getMainLooper()).postDelayed(toneGen::release, 200);
@@ -132,7 +130,7 @@ public class HomeWorkActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
 
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.activity_home_work, null, false);
@@ -222,13 +220,12 @@ public class HomeWorkActivity extends BaseActivity {
                                                                                             LinearLayout v = (LinearLayout) views.root;
                                                                                             HomeWorkResultHandler finalPaddings = new HomeWorkResultHandler(this, 6);
 
-                                                                                            WeakHashMap weakHashMap = ViewRegistry.views;
-                                                                                            InsetsHelper.setListener(v, finalPaddings);
+                                                                                            v.setOnApplyWindowInsetsListener(finalPaddings);
 
                                                                                             // Offline this only warns; the rest is still set up.
-                                                                                            if (!AppUtils.isInternetAvailable(this)) {
+                                                                                            if (!Connectivity.isOnline(this)) {
                                                                                                 Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
-                                                                                                AppUtils.showAlert(this, "No internet connection", "Please check your internet connection and try again.");
+                                                                                                Connectivity.showDialog(this, "No internet connection", "Please check your internet connection and try again.");
                                                                                             }
                                                                                             Intent intent = getIntent();
                                                                                             String tappedClassName = intent.getStringExtra("className");
@@ -236,22 +233,22 @@ public class HomeWorkActivity extends BaseActivity {
                                                                                             sectionId = intent.getStringExtra("sectionId");
                                                                                             helper = new ActivityHelper(this);
                                                                                             String heading = tappedClassName + " - " + tappedSectionName;
-                                                                                            ((TextView) views.classInfo).setText(heading);
+                                                                                            views.classInfo.setText(heading);
 
-                                                                                            ((ImageButton) views.backButton).setOnClickListener(new HomeWorkClickListener(this, 0));
-                                                                                            ((ImageButton) views.mediaButton).setOnClickListener(new HomeWorkClickListener(this, 1));
+                                                                                            views.backButton.setOnClickListener(new HomeWorkClickListener(this, 0));
+                                                                                            views.mediaButton.setOnClickListener(new HomeWorkClickListener(this, 1));
 
-                                                                                            ((TextInputEditText) views.messageInput).addTextChangedListener(new InputWatcher(1, this));
+                                                                                            views.messageInput.addTextChangedListener(new InputWatcher(1, this));
 
-                                                                                            ((FloatingActionButton) views.voiceButton).setOnTouchListener(new VoiceRecordTouchListener(1, this));
-                                                                                            ((FloatingActionButton) views.sendButton).setOnClickListener(new HomeWorkClickListener(this, 2));
+                                                                                            views.voiceButton.setOnTouchListener(new VoiceRecordTouchListener(1, this));
+                                                                                            views.sendButton.setOnClickListener(new HomeWorkClickListener(this, 2));
 
-                                                                                            ((RecyclerView) views.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+                                                                                            views.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                                                                             // The adapter shares homeworkList, so items added to
                                                                                             // that list show up after the adapter is notified.
                                                                                             homeworkAdapter = new ItemAdapter(this, homeworkList, 1);
-                                                                                            ((RecyclerView) views.recyclerView).setAdapter(homeworkAdapter);
-                                                                                            ((RecyclerView) views.recyclerView).addOnScrollListener(new PaginationScrollListener(1, this));
+                                                                                            views.recyclerView.setAdapter(homeworkAdapter);
+                                                                                            views.recyclerView.addOnScrollListener(new PaginationScrollListener(1, this));
 
                                                                                             loadPage(1);
 
@@ -327,13 +324,13 @@ public class HomeWorkActivity extends BaseActivity {
         findViewById(R.id.textInputContainer).setVisibility(View.VISIBLE);
         findViewById(R.id.btnMedia).setVisibility(View.VISIBLE);
 
-        ((FloatingActionButton) views.voiceButton).animate().scaleX(1.0f).scaleY(1.0f).setDuration(200).start();
+        views.voiceButton.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200).start();
 
         // recordingActive is cleared before stopping, so a second cancel call only restores the UI
         // and does nothing to the recorder.
         if (recordingActive && recorder != null) {
             recordingActive = false;
-            playBeepSound(26);
+            playBeepSound(ToneGenerator.TONE_PROP_NACK);
             try {
                 // MediaRecorder.stop throws a RuntimeException when no valid data was captured,
                 // for example when stop follows start too quickly. That case is expected on
@@ -369,12 +366,12 @@ public class HomeWorkActivity extends BaseActivity {
         // Later pages show only the footer spinner and keep the list visible. Page 1 hides the
         // list and the empty-state image behind the full-screen spinner.
         if (page > 1) {
-            ((ProgressBar) views.paginationProgress).setVisibility(View.VISIBLE);
+            views.paginationProgress.setVisibility(View.VISIBLE);
         } else {
-            ((ProgressBar) views.paginationProgress).setVisibility(View.GONE);
-            ((ProgressBar) views.progress).setVisibility(View.VISIBLE);
-            ((RecyclerView) views.recyclerView).setVisibility(View.GONE);
-            ((ImageView) views.noDataImage).setVisibility(View.GONE);
+            views.paginationProgress.setVisibility(View.GONE);
+            views.progress.setVisibility(View.VISIBLE);
+            views.recyclerView.setVisibility(View.GONE);
+            views.noDataImage.setVisibility(View.GONE);
         }
         String apiUrl = getString(R.string.website_url) + "/api/parent/get/telegram/get-homeworks.php" +
                 "?section_id=" + sectionId +
@@ -439,8 +436,8 @@ public class HomeWorkActivity extends BaseActivity {
             selectedMediaAdapter.notifyDataSetChanged();
 
             selectedMediaView.setVisibility(View.VISIBLE);
-            ((FloatingActionButton) views.sendButton).setVisibility(View.VISIBLE);
-            ((FloatingActionButton) views.voiceButton).setVisibility(View.GONE);
+            views.sendButton.setVisibility(View.VISIBLE);
+            views.voiceButton.setVisibility(View.GONE);
         }
     }
 

@@ -1,11 +1,9 @@
 package cynetro.attendanceapp.school.activity;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,11 +16,10 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import cynetro.attendanceapp.campus2brainpowerschool.R;
 
-import java.util.WeakHashMap;
-
 import unnamed.AppBootstrap;
 import unnamed.BaseActivity;
 import unnamed.Connectivity;
+import unnamed.EdgeToEdge;
 import unnamed.InsetsListener;
 import unnamed.LoginClickListener;
 import unnamed.LoginTextWatcher;
@@ -31,9 +28,6 @@ import unnamed.PreferenceStore;
 import unnamed.SessionGuard;
 import unnamed.ToolbarViews;
 import unnamed.ViewFinder;
-import unnamed.ViewInsets;
-import unnamed.ViewStates;
-import unnamed.z00;
 
 /**
  * Login screen with a phone step and an OTP step. It is skipped entirely when a token is already
@@ -50,7 +44,7 @@ public class LoginActivity extends BaseActivity {
         // the base activity sets up.
         AppBootstrap.init();
         super.onCreate(savedInstanceState);
-        z00.a(this);
+        EdgeToEdge.enable(this);
         View root = getLayoutInflater().inflate(R.layout.activity_login, null, false);
         // Bind the layout's views; a missing one fails with a NullPointerException
         int missingId;
@@ -125,13 +119,12 @@ public class LoginActivity extends BaseActivity {
             setContentView(rootLayout);
             View mainView = findViewById(R.id.main);
             InsetsListener insetsListener = new InsetsListener(4);
-            WeakHashMap viewMap = ViewStates.viewMap;
-            ViewInsets.apply(mainView, insetsListener);
+            mainView.setOnApplyWindowInsetsListener(insetsListener);
 
             // Created before the token check because the check reads through it.
             preferenceStore = new PreferenceStore(this, 3);
 
-            String token = ((SharedPreferences) preferenceStore.preferences).getString("token", "");
+            String token = preferenceStore.preferences.getString("token", "");
             // Any non-empty token counts as logged in. finish() keeps this screen off the back
             // stack, so Back does not return here.
             if (!token.isEmpty()) {
@@ -148,18 +141,18 @@ public class LoginActivity extends BaseActivity {
             // Reached with no stored token, online or not, so the buttons work once a connection is back.
             SessionGuard.check(this);
             // Toolbar Setup
-            ((ImageButton) ((ToolbarViews) binding.toolbar).editProfile).setOnClickListener(new LoginClickListener(this, 0));
-            ((ImageButton) ((ToolbarViews) binding.toolbar).menuButton).setVisibility(View.INVISIBLE);
+            binding.toolbar.editProfile.setOnClickListener(new LoginClickListener(this, 0));
+            binding.toolbar.menuButton.setVisibility(View.INVISIBLE);
 
-            ((LinearLayout) binding.phoneStepGroup).setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.otpStepGroup).setVisibility(View.GONE);
-            ((ShapeableImageView) binding.logo).setImageResource(R.mipmap.ic_launcher);
+            binding.phoneStepGroup.setVisibility(View.VISIBLE);
+            binding.otpStepGroup.setVisibility(View.GONE);
+            binding.logo.setImageResource(R.mipmap.ic_launcher);
             // Send OTP Button Click
-            ((Button) binding.sendOtpButton).setOnClickListener(new LoginClickListener(this, 1));
-            ((TextView) binding.changeNumber).setOnClickListener(new LoginClickListener(this, 2));
-            ((TextInputEditText) binding.phoneNumber).addTextChangedListener(new LoginTextWatcher(this, 0));
-            ((Button) binding.verifyOtpButton).setOnClickListener(new LoginClickListener(this, 3));
-            ((TextInputEditText) binding.otp).addTextChangedListener(new LoginTextWatcher(this, 1));
+            binding.sendOtpButton.setOnClickListener(new LoginClickListener(this, 1));
+            binding.changeNumber.setOnClickListener(new LoginClickListener(this, 2));
+            binding.phoneNumber.addTextChangedListener(new LoginTextWatcher(this, 0));
+            binding.verifyOtpButton.setOnClickListener(new LoginClickListener(this, 3));
+            binding.otp.addTextChangedListener(new LoginTextWatcher(this, 1));
             return;
         }
         // Reached only through a break above. The exception message carries the resource name of

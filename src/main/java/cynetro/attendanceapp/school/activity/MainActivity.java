@@ -17,15 +17,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import cynetro.attendanceapp.campus2brainpowerschool.R;
 
-import java.util.WeakHashMap;
-
 import unnamed.ActivityCallback;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityListener;
 import unnamed.AppBootstrap;
-import unnamed.AppComponent;
 import unnamed.BaseActivity;
 import unnamed.Connectivity;
+import unnamed.EdgeToEdge;
 import unnamed.HomeViews;
 import unnamed.InsetsListener;
 import unnamed.PreferenceStore;
@@ -36,9 +34,6 @@ import unnamed.SkeletonViews;
 import unnamed.TeacherPagerAdapter;
 import unnamed.VersionSyncTask;
 import unnamed.ViewFinder;
-import unnamed.ViewInsets;
-import unnamed.ViewStates;
-import unnamed.z00;
 
 /**
  * Home screen. It binds views, requires a stored token and teacher id, syncs the app version once
@@ -51,7 +46,7 @@ public class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         AppBootstrap.init();
         super.onCreate(savedInstanceState);
-        z00.a(this);
+        EdgeToEdge.enable(this);
         View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Bind the layout's views; a missing one fails with a NullPointerException
         int missingId;
@@ -116,17 +111,15 @@ public class MainActivity extends BaseActivity {
                 binding = new HomeViews(rootLayout, bottomNav, contentContainer, goodMorningText, menuButton, skeleton,
                         teacherDesignationText, teacherImageView, teacherNameText, viewPager2);
                 setContentView(rootLayout);
-                RelativeLayout bindingRoot = (RelativeLayout) binding.root;
+                RelativeLayout bindingRoot = binding.root;
                 InsetsListener insetsListener = new InsetsListener(5);
-                WeakHashMap viewMap = ViewStates.viewMap;
-                ViewInsets.apply(bindingRoot, insetsListener);
+                bindingRoot.setOnApplyWindowInsetsListener(insetsListener);
                 // When offline this only warns; the pager, listeners and data request are still set up.
                 if (!Connectivity.isOnline(this)) {
                     Toast.makeText(MainActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();
                     Connectivity.showDialog(MainActivity.this, "No internet connection", "Please check your internet connection and try again.");
                 }
                 SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-                prefs.edit();
 
                 String token = prefs.getString("token", "");
                 String teacherId = prefs.getString("teacher_id", "");
@@ -144,7 +137,7 @@ public class MainActivity extends BaseActivity {
                 PreferenceStore preferenceStore = new PreferenceStore(this, 3);
 
                 String currentVersion = Connectivity.getAppVersion(this);
-                String lastSentVersion = ((SharedPreferences) preferenceStore.preferences).getString("last_updated_app_version", "");
+                String lastSentVersion = preferenceStore.preferences.getString("last_updated_app_version", "");
                 String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
                 // Sync runs when a version is known and differs from the last one recorded. For
@@ -156,22 +149,22 @@ public class MainActivity extends BaseActivity {
                     syncThread.start();
                 }
                 // Toolbar Setup
-                ((ImageButton) binding.menuButton).setOnClickListener(new ActivityClickListener(5, this));
+                binding.menuButton.setOnClickListener(new ActivityClickListener(5, this));
 
                 // ViewPager2 setup
-                TeacherPagerAdapter adapter = new TeacherPagerAdapter(((AppComponent) appContainer.component).fragmentManager, lifecycleRegistry);
-                ((ViewPager2) binding.viewPager2).setAdapter(adapter);
-                ((ViewPager2) binding.viewPager2).setUserInputEnabled(false); // Disable manual swipe
+                TeacherPagerAdapter adapter = new TeacherPagerAdapter(appContainer.component.fragmentManager, lifecycleRegistry);
+                binding.viewPager2.setAdapter(adapter);
+                binding.viewPager2.setUserInputEnabled(false); // Disable manual swipe
 
-                ((BottomNavigationView) binding.bottomNav).setOnItemSelectedListener(new ActivityListener(21, this));
+                binding.bottomNav.setOnItemSelectedListener(new ActivityListener(21, this));
 
                 // website_url must not end with "/", since the path appended below already starts
                 // with one.
                 String baseUrl = getString(R.string.website_url);
                 String url = baseUrl + "/api/teacher/get/get-teacher-data.php";
-                ((ShimmerFrameLayout) ((SkeletonViews) binding.skeleton).skeletonLayout).startShimmer();
-                ((ShimmerFrameLayout) ((SkeletonViews) binding.skeleton).rootView).setVisibility(View.VISIBLE);
-                ((RelativeLayout) binding.contentContainer).setVisibility(View.GONE);
+                binding.skeleton.skeletonLayout.startShimmer();
+                binding.skeleton.rootView.setVisibility(View.VISIBLE);
+                binding.contentContainer.setVisibility(View.GONE);
                 // Sent after the skeleton is shown and the content hidden, so the loading state is
                 // visible while the request is pending.
                 new RequestHelper(this, 7).get(url, new ActivityCallback(23, this));
@@ -190,8 +183,8 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // Acts only while the skeleton is visible, repeating the call made when it was shown in
         // onCreate.
-        if (((ShimmerFrameLayout) ((SkeletonViews) binding.skeleton).rootView).getVisibility() == View.VISIBLE) {
-            ((ShimmerFrameLayout) ((SkeletonViews) binding.skeleton).skeletonLayout).startShimmer();
+        if (binding.skeleton.rootView.getVisibility() == View.VISIBLE) {
+            binding.skeleton.skeletonLayout.startShimmer();
         }
     }
     public static final int DEFAULT_VALUE = 0;

@@ -1,5 +1,6 @@
 package cynetro.attendanceapp.school.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -15,8 +16,6 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import cynetro.attendanceapp.campus2brainpowerschool.R;
 
-import java.util.WeakHashMap;
-
 import unnamed.ActivityListener;
 import unnamed.AlertBuilder;
 import unnamed.BaseActivity;
@@ -24,19 +23,15 @@ import unnamed.CancelListener;
 import unnamed.Connectivity;
 import unnamed.DecodeCallback;
 import unnamed.DismissListener;
+import unnamed.EdgeToEdge;
 import unnamed.InsetsListener;
 import unnamed.ResultContract;
+import unnamed.ResultLauncher;
 import unnamed.ScanResultHandler;
 import unnamed.ScannerClickListener;
 import unnamed.ScannerViews;
 import unnamed.SubmitListener;
 import unnamed.ViewFinder;
-import unnamed.ViewInsets;
-import unnamed.ViewStates;
-import unnamed.b3;
-import unnamed.t3;
-import unnamed.wb0;
-import unnamed.z00;
 
 /**
  * Scans QR codes with the camera. Scanning runs only while camera permission is held and stops in
@@ -46,7 +41,7 @@ public class QrScannerActivity extends BaseActivity {
     public String lastScanned = null;
     public boolean scanHandled = false;
     public ScannerViews binding;
-    public final b3 permissionLauncher;
+    public final ResultLauncher permissionLauncher;
 
     /**
      * The permission launcher is registered in the constructor, so it exists before onCreate can
@@ -60,7 +55,7 @@ public class QrScannerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        z00.a(this);
+        EdgeToEdge.enable(this);
         View root = getLayoutInflater().inflate(R.layout.activity_qr_scanner, null, false);
         // Bind the layout's views; a missing one fails with a NullPointerException
         int missingId;
@@ -96,8 +91,7 @@ public class QrScannerActivity extends BaseActivity {
             setContentView(rootLayout);
             RelativeLayout bindingRoot = binding.root;
             InsetsListener insetsListener = new InsetsListener(17);
-            WeakHashMap viewMap = ViewStates.viewMap;
-            ViewInsets.apply(bindingRoot, insetsListener);
+            bindingRoot.setOnApplyWindowInsetsListener(insetsListener);
             // When offline this only warns; the buttons, decode callback and scanner are still set up.
             if (!Connectivity.isOnline(this)) {
                 Toast.makeText(QrScannerActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -116,7 +110,7 @@ public class QrScannerActivity extends BaseActivity {
             DecodeCallback decodeCallback = new DecodeCallback(scannerView, resultHandler, 22, false);
             barcodeView.decodeContinuous(decodeCallback);
             // Check camera permission
-            if (wb0.b(this, "android.permission.CAMERA") == 0) {
+            if (checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 // With permission already held, the scanner container is shown and scanning starts
                 // here instead of waiting for onResume.
                 binding.permissionDeniedContainer.setVisibility(View.GONE);
@@ -125,7 +119,7 @@ public class QrScannerActivity extends BaseActivity {
                 return;
             }
             // Launch permission request
-            permissionLauncher.I("android.permission.CAMERA");
+            permissionLauncher.launch("android.permission.CAMERA");
             return;
         }
         String resourceName = root.getResources().getResourceName(missingId);
@@ -137,7 +131,7 @@ public class QrScannerActivity extends BaseActivity {
         super.onResume();
         // Restarts scanning on every resume, including after returning from system settings, but
         // only while the permission is held.
-        if (wb0.b(this, "android.permission.CAMERA") == 0) {
+        if (checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             binding.permissionDeniedContainer.setVisibility(View.GONE);
             binding.scannerContainer.setVisibility(View.VISIBLE);
             binding.barcodeScannerView.resume(); // Start the scanner
@@ -164,13 +158,11 @@ public class QrScannerActivity extends BaseActivity {
         String message = "Student ID: " + studentId +
                 "\nClass ID: " + classId +
                 " (Section: " + section + ")";
-        t3 params = builder.params;
-        params.g = message;
-        params.n = false;
+        builder.params.message = message;
+        builder.params.cancelable = false;
         builder.setPositiveButton("Submit", new SubmitListener(this, studentId, classId, section));
         builder.setNegativeButton(new DismissListener(this, 1));
-        CancelListener cancelListener = new CancelListener(0, this);
-        builder.params.o = cancelListener;
+        builder.params.onCancelListener = new CancelListener(0, this);
         builder.show();
     }
 

@@ -20,22 +20,19 @@ import com.google.android.material.card.MaterialCardView;
 import cynetro.attendanceapp.campus2brainpowerschool.R;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import unnamed.ActivityStudentListBinding;
 import unnamed.ApiClient;
 import unnamed.BaseActivity;
+import unnamed.Connectivity;
+import unnamed.EdgeToEdge;
 import unnamed.InsetsListener;
 import unnamed.StudentAdapter;
 import unnamed.StudentListClickListener;
 import unnamed.StudentListRefreshListener;
 import unnamed.StudentsRequest;
 import unnamed.ToolbarBinding;
-import unnamed.Utils;
-import unnamed.ViewCompatHelper;
 import unnamed.ViewFinder;
-import unnamed.ViewTags;
-import unnamed.WindowUtils;
 
 /**
  * Screen listing the students of one class section, fetched from the server by section id. Clicks
@@ -54,7 +51,7 @@ public class StudentListActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtils.enableEdgeToEdge(this);
+        EdgeToEdge.enable(this);
         View root = getLayoutInflater().inflate(R.layout.activity_student_list, null, false);
 
         // Each required view is looked up in turn; the first one missing is reported below.
@@ -171,14 +168,13 @@ public class StudentListActivity extends BaseActivity {
 
             View mainView = findViewById(R.id.main);
             InsetsListener insetsListener = new InsetsListener(25);
-            WeakHashMap viewMap = ViewTags.viewMap;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(mainView, insetsListener);
+            mainView.setOnApplyWindowInsetsListener(insetsListener);
 
             // When offline this only warns: the listeners are still attached, and a failed first
             // load leaves the list to pull for a retry.
-            if (!Utils.isNetworkAvailable(this)) {
+            if (!Connectivity.isOnline(this)) {
                 Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
-                Utils.showAlertDialog(this, "No internet connection",
+                Connectivity.showDialog(this, "No internet connection",
                         "Please check your internet connection and try again.");
             }
 
@@ -190,11 +186,11 @@ public class StudentListActivity extends BaseActivity {
 
             // Missing extras are concatenated as the text "null" in the title.
             String title = className + " - " + sectionName;
-            ((TextView) binding.toolbar.title).setText(title);
+            binding.toolbar.title.setText(title);
 
-            ((ImageButton) binding.toolbar.navigationButton).setOnClickListener(new StudentListClickListener(this, 0));
-            ((ImageButton) binding.toolbar.actionButton).setOnClickListener(new StudentListClickListener(this, 1));
-            ((ImageButton) binding.toolbar.actionButton).setImageResource(R.drawable.settings_24);
+            binding.toolbar.navigationButton.setOnClickListener(new StudentListClickListener(this, 0));
+            binding.toolbar.actionButton.setOnClickListener(new StudentListClickListener(this, 1));
+            binding.toolbar.actionButton.setImageResource(R.drawable.settings_24);
 
             binding.submitButton.setOnClickListener(new StudentListClickListener(this, 2));
 
@@ -218,13 +214,13 @@ public class StudentListActivity extends BaseActivity {
 
     /**
      * Shows the loader in place of the list, then requests the section's students and attendance.
-     * 8 is View.GONE and 0 is View.VISIBLE. The section id is appended unencoded, and a null id
+     * The section id is appended unencoded, and a null id
      * becomes "null" in the query. The class id and names are not in the URL; they travel on the
      * request object for the callback to use.
      */
     public final void loadStudents(String classId, String sectionId, String className, String sectionName) {
-        binding.mainContainer.setVisibility(8);
-        binding.loaderContainer.setVisibility(0);
+        binding.mainContainer.setVisibility(View.GONE);
+        binding.loaderContainer.setVisibility(View.VISIBLE);
 
         String baseUrl = getString(R.string.website_url);
         String url =

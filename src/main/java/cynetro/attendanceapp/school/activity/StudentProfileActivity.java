@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,15 +35,14 @@ import unnamed.AttendanceRecord;
 import unnamed.BaseActivity;
 import unnamed.CalendarAdapter;
 import unnamed.CalendarDay;
+import unnamed.Connectivity;
+import unnamed.EdgeToEdge;
 import unnamed.ImageClickListener;
 import unnamed.InsetsListener;
 import unnamed.ProfileCallback;
 import unnamed.ToggleGroupListener;
 import unnamed.Utils;
-import unnamed.ViewCompatHelper;
 import unnamed.ViewFinder;
-import unnamed.ViewTags;
-import unnamed.WindowUtils;
 
 /**
  * Shows one student's details and a month calendar of their attendance. The month strings are kept
@@ -86,7 +84,7 @@ public class StudentProfileActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtils.enableEdgeToEdge(this);
+        EdgeToEdge.enable(this);
         View root = getLayoutInflater().inflate(R.layout.activity_student_profile, null, false);
 
         // Each required view is looked up in turn; the first one missing is reported below.
@@ -179,35 +177,31 @@ public class StudentProfileActivity extends BaseActivity {
             binding = profileBinding;
             setContentView(rootLayout);
 
-            CoordinatorLayout rootView = (CoordinatorLayout) binding.root;
+            CoordinatorLayout rootView = binding.root;
             InsetsListener insetsListener = new InsetsListener(26);
-            WeakHashMap viewMap = ViewTags.viewMap;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, insetsListener);
+            rootView.setOnApplyWindowInsetsListener(insetsListener);
 
-            ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new ActivityClickListener(14, this));
-            ((RecyclerView) binding.calendarList).setLayoutManager(new GridLayoutManager(this, 7));
+            binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(14, this));
+            binding.calendarList.setLayoutManager(new GridLayoutManager(this, 7));
 
             // Locale.US keeps the digits ASCII, so these keys split and parse in buildCalendar.
             Calendar cal = Calendar.getInstance();
             DateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.US);
             currentMonth = sdf.format(cal.getTime());
-            // 2 is Calendar.MONTH. Subtracting one from January rolls back to December of the
-            // previous year.
-            cal.add(2, -1);
+            // Subtracting one from January rolls back to December of the previous year.
+            cal.add(Calendar.MONTH, -1);
             previousMonth = sdf.format(cal.getTime());
 
             // When offline this only warns; the month toggle is still wired and the profile requested.
-            if (!Utils.isNetworkAvailable(this)) {
+            if (!Connectivity.isOnline(this)) {
                 Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
             }
 
             String studentId = getIntent().getStringExtra("student_id");
 
-            MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) binding.monthToggleGroup;
-            ToggleGroupListener toggleListener = new ToggleGroupListener(this);
-            group.addOnButtonCheckedListener(toggleListener);
+            binding.monthToggleGroup.addOnButtonCheckedListener(new ToggleGroupListener(this));
 
-            ((ShimmerFrameLayout) binding.shimmerContainer).startShimmer();
+            binding.shimmerContainer.startShimmer();
             String baseUrl = getString(R.string.website_url);
             String url =
                     baseUrl + "/api/universal/get/student/student-profile-data.php?student_id=" + studentId;
@@ -223,9 +217,9 @@ public class StudentProfileActivity extends BaseActivity {
      * text. The same image URL is used for loading and for the click-to-view handler.
      */
     public final void showProfile(JSONObject data) {
-        ((TextView) binding.studentNameText).setText(data.optString("name", "N/A"));
-        ((TextView) binding.studentIdText).setText("ID: " + data.optString("student_id", "N/A"));
-        ((TextView) binding.classSectionRollText)
+        binding.studentNameText.setText(data.optString("name", "N/A"));
+        binding.studentIdText.setText("ID: " + data.optString("student_id", "N/A"));
+        binding.classSectionRollText
                 .setText(
                         "Class: "
                                 + data.optString("class_name", "")
@@ -236,8 +230,8 @@ public class StudentProfileActivity extends BaseActivity {
 
         String imageUrl =
                 getString(R.string.website_url) + "/uploads/students/" + data.optString("student_image", "");
-        Utils.loadImage(this, imageUrl, (ShapeableImageView) binding.studentImage);
-        ((ShapeableImageView) binding.studentImage)
+        Utils.loadImage(this, imageUrl, binding.studentImage);
+        binding.studentImage
                 .setOnClickListener(new ImageClickListener(this, imageUrl, 3));
     }
 
@@ -282,8 +276,8 @@ public class StudentProfileActivity extends BaseActivity {
             }
         }
 
-        ((TextView) binding.totalPresentText).setText("Present: " + presentCount);
-        ((TextView) binding.totalAbsentText).setText("Absent: " + absentCount);
+        binding.totalPresentText.setText("Present: " + presentCount);
+        binding.totalAbsentText.setText("Absent: " + absentCount);
 
         int year;
         int month;
@@ -293,17 +287,17 @@ public class StudentProfileActivity extends BaseActivity {
         year = Integer.parseInt(parts[0]);
         month = Integer.parseInt(parts[1]);
         Calendar cal = Calendar.getInstance();
-        // 1 is YEAR and 2 is MONTH, which is zero-based, hence month - 1. 5 is DAY_OF_MONTH;
-        // setting it to 1 replaces today's day, so the weekday read below is that of the first.
-        cal.set(1, year);
-        cal.set(2, month - 1);
-        cal.set(5, 1);
+        // MONTH is zero-based, hence month - 1. Setting DAY_OF_MONTH to 1 replaces today's day, so
+        // the weekday read below is that of the first.
+        cal.set(Calendar.YEAR, year);
+        cal.set(Calendar.MONTH, month - 1);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
 
-        // 7 is DAY_OF_WEEK, with Sunday 1 through Saturday 7. A month starting on Wednesday (4)
+        // DAY_OF_WEEK runs from Sunday 1 through Saturday 7. A month starting on Wednesday (4)
         // gets three blank cells, which aligns day 1 in the seven-column grid.
-        int firstDow = cal.get(7);
+        int firstDow = cal.get(Calendar.DAY_OF_WEEK);
         // Yields 28 to 31, taking leap years into account.
-        int maxDays = cal.getActualMaximum(5);
+        int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         for (int i = 1; i < firstDow; i++) {
             days.add(new CalendarDay("", null));
@@ -323,6 +317,6 @@ public class StudentProfileActivity extends BaseActivity {
         }
 
         CalendarAdapter adapter = new CalendarAdapter(this, days, 0);
-        ((RecyclerView) binding.calendarList).setAdapter(adapter);
+        binding.calendarList.setAdapter(adapter);
     }
 }

@@ -4,9 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
@@ -195,9 +193,9 @@ public class AttendanceService extends Service {
         String url = getString(R.string.website_url) + "/api/teacher/put/class/student-attendance-process.php";
         ApiClient apiClient = new ApiClient(getApplicationContext(), 7);
         TaggedWrapper listener = new TaggedWrapper(10, this);
-        PreferenceStore session = new PreferenceStore((Context) apiClient.context, 3);
+        PreferenceStore session = new PreferenceStore(apiClient.context, 3);
         // With no saved token the header value is just "Bearer ", and the request is still sent.
-        String token = ((SharedPreferences) session.preferences).getString("token", "");
+        String token = session.preferences.getString("token", "");
 
         // Form body with a single "data" field
         ArrayList names = new ArrayList<>();
@@ -212,14 +210,14 @@ public class AttendanceService extends Service {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url(url);
         String authorization = "Bearer " + token;
-        HeadersBuilder headers = (HeadersBuilder) requestBuilder.headers;
+        HeadersBuilder headers = requestBuilder.headers;
         HeaderUtils.checkName("Authentication");
         HeaderUtils.checkValue(authorization, "Authentication");
         HeaderUtils.addHeader(headers, "Authentication", authorization);
         requestBuilder.method("POST", form);
         HttpRequest request = new HttpRequest(requestBuilder);
 
-        HttpClient client = (HttpClient) apiClient.httpClient;
+        HttpClient client = apiClient.httpClient;
         // enqueue is asynchronous, so this method returns before any response.
         new HttpCall(client, request).enqueue(new ApiClient(apiClient, listener, session, 6));
     }

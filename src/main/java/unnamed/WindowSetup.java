@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.app.Activity;
-
-public class WindowSetup {
-    public static void apply(Activity activity) {
-        z00.a(activity);
-    }
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.app.Activity;
-
-public class WindowUtils {
-    public static void enableEdgeToEdge(Activity activity) {
-        z00.a(activity);
-    }
-}
