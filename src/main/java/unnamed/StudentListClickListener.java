@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import cynetro.attendanceapp.school.activity.QrScannerActivity;
@@ -77,7 +76,7 @@ public final class StudentListClickListener implements View.OnClickListener {
                     .put("section_id", intent.getStringExtra("sectionId"))
                     .put("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now))
                     .put("time", new SimpleDateFormat("HH:mm:ss", Locale.US).format(now))
-                    .put("teacher_id", ((SharedPreferences) new PreferenceStore(activity, 3).preferences).getString("teacher_id", ""))
+                    .put("teacher_id", new PreferenceStore(activity, 3).preferences.getString("teacher_id", ""))
                     .put("students", students);
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,14 +36,14 @@ public final class SubmitListener implements DialogInterface.OnClickListener {
         String time = new SimpleDateFormat("HH:mm:ss", Locale.US).format(now);
         // With the switch on, present and leave take the default times chosen in Settings.
         if (a.binding.timeToggleSwitch.isChecked()) {
-            SharedPreferences settings = a.getSharedPreferences(PreferenceManagerCompat.getDefaultSharedPreferencesName(a), 0);
+            SharedPreferences settings = a.getSharedPreferences(PreferenceManagerCompat.getDefaultSharedPreferencesName(a), Context.MODE_PRIVATE);
             if ("present".equals(status)) time = settings.getString("default_present_time", "10:00");
             if ("leave".equals(status)) time = settings.getString("default_leave_time", "15:00");
         }
         try {
             JSONObject data = new JSONObject().put("class_id", classId).put("section_id", section)
                     .put("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now)).put("time", time)
-                    .put("teacher_id", ((SharedPreferences) new PreferenceStore(a, 3).preferences).getString("teacher_id", ""))
+                    .put("teacher_id", new PreferenceStore(a, 3).preferences.getString("teacher_id", ""))
                     .put("students", new JSONArray().put(new JSONObject().put("student_id", studentId).put("status", status)));
             a.startForegroundService(new Intent(a, AttendanceService.class).putExtra("attendance_data", data.toString()));
         } catch (JSONException e) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 
 import cynetro.attendanceapp.campus2brainpowerschool.R;
 import cynetro.attendanceapp.school.activity.MainActivity;
@@ -32,7 +31,7 @@ public final class VersionSyncTask implements Runnable {
                 .post(new FormBody.Builder().add("app_version", version).add("android_id", androidId).build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             if ("success".equals(new JSONObject(response.body().string()).optString("status"))) {
-                ((SharedPreferences) store.preferences).edit().putString("last_updated_app_version", version).apply();
+                store.preferences.edit().putString("last_updated_app_version", version).apply();
             }
         } catch (Exception e) {
             // Not sent: the next start tries again
