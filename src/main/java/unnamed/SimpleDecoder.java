@@ -39,9 +39,8 @@ public abstract class SimpleDecoder implements Decoder {
             this.availableOutputBuffers[i2] = createOutputBuffer();
         }
         // The thread starts last, after both pools are filled.
-        DecodeThread decodeThread = new DecodeThread(this);
-        this.decodeThread = decodeThread;
-        decodeThread.start();
+        this.decodeThread = new DecodeThread(this);
+        this.decodeThread.start();
     }
 
     public final DecodeThread decodeThread;
@@ -69,11 +68,11 @@ public abstract class SimpleDecoder implements Decoder {
     }
 
     @Override
-    public final void setOutputStartTimeUs(long j) {
+    public final void setOutputStartTimeUs(long outputStartTimeUs) {
         synchronized (this.lock) {
             // Allowed only while every input buffer is back in the pool, or after a flush.
             Checks.checkState(this.availableInputBufferCount == this.availableInputBuffers.length || this.flushed);
-            this.outputStartTimeUs = j;
+            this.outputStartTimeUs = outputStartTimeUs;
         }
     }
 
@@ -81,21 +80,16 @@ public abstract class SimpleDecoder implements Decoder {
     public final Object dequeueInputBuffer() {
         InputBuffer inputBuffer;
         synchronized (this.lock) {
-            DecoderException exception = this.exception;
             if (exception != null) {
                 throw sneakyThrow(exception);
             }
             // The caller may hold only one input buffer at a time.
             Checks.checkState(this.dequeuedInputBuffer == null);
-            int i = this.availableInputBufferCount;
             inputBuffer = null;
             // An empty pool yields null. The null is still recorded, so the next call passes the
             // check above.
-            if (i != 0) {
-                InputBuffer[] inputBuffers = this.availableInputBuffers;
-                int i2 = i - 1;
-                this.availableInputBufferCount = i2;
-                inputBuffer = inputBuffers[i2];
+            if (this.availableInputBufferCount != 0) {
+                inputBuffer = this.availableInputBuffers[--this.availableInputBufferCount];
             }
             this.dequeuedInputBuffer = inputBuffer;
         }
@@ -111,19 +105,13 @@ public abstract class SimpleDecoder implements Decoder {
             InputBuffer inputBuffer = this.dequeuedInputBuffer;
             if (inputBuffer != null) {
                 inputBuffer.clear();
-                InputBuffer[] inputBuffers = this.availableInputBuffers;
-                int i = this.availableInputBufferCount;
-                this.availableInputBufferCount = i + 1;
-                inputBuffers[i] = inputBuffer;
+                this.availableInputBuffers[this.availableInputBufferCount++] = inputBuffer;
                 this.dequeuedInputBuffer = null;
             }
             while (!this.queuedInputBuffers.isEmpty()) {
                 InputBuffer queuedBuffer = (InputBuffer) this.queuedInputBuffers.removeFirst();
                 queuedBuffer.clear();
-                InputBuffer[] inputBuffers = this.availableInputBuffers;
-                int i2 = this.availableInputBufferCount;
-                this.availableInputBufferCount = i2 + 1;
-                inputBuffers[i2] = queuedBuffer;
+                this.availableInputBuffers[this.availableInputBufferCount++] = queuedBuffer;
             }
             while (!this.queuedOutputBuffers.isEmpty()) {
                 ((OutputBuffer) this.queuedOutputBuffers.removeFirst()).release();
@@ -145,10 +133,7 @@ public abstract class SimpleDecoder implements Decoder {
                 return false;
             }
             inputBuffer = (InputBuffer) this.queuedInputBuffers.removeFirst();
-            OutputBuffer[] outputBuffers = this.availableOutputBuffers;
-            int i = this.availableOutputBufferCount - 1;
-            this.availableOutputBufferCount = i;
-            outputBuffer = outputBuffers[i];
+            outputBuffer = this.availableOutputBuffers[--this.availableOutputBufferCount];
             // Reading and clearing flushed together passes the reset to decode exactly once.
             wasFlushed = this.flushed;
             this.flushed = false;
@@ -161,13 +146,11 @@ public abstract class SimpleDecoder implements Decoder {
             if (inputBuffer.hasFlag(134217728)) {
                 outputBuffer.addFlag(134217728);
             }
-            long j = inputBuffer.timeUs;
             boolean isAtOrAfterStart;
             synchronized (this.lock) {
-                long j2 = this.outputStartTimeUs;
                 // An unset start time lets every buffer through. Otherwise earlier buffers are
                 // marked to skip, e.g. with start 1000, time 999 is skipped and 1000 is kept.
-                isAtOrAfterStart = j2 == -9223372036854775807L || j >= j2;
+                isAtOrAfterStart = this.outputStartTimeUs == -9223372036854775807L || inputBuffer.timeUs >= this.outputStartTimeUs;
             }
             if (!isAtOrAfterStart) {
                 outputBuffer.shouldBeSkipped = true;
@@ -202,10 +185,7 @@ public abstract class SimpleDecoder implements Decoder {
             // On every path that reaches here, the input buffer is cleared and returned to the
             // pool.
             inputBuffer.clear();
-            InputBuffer[] inputBuffers = this.availableInputBuffers;
-            int i2 = this.availableInputBufferCount;
-            this.availableInputBufferCount = i2 + 1;
-            inputBuffers[i2] = inputBuffer;
+            this.availableInputBuffers[this.availableInputBufferCount++] = inputBuffer;
         }
         return true;
     }
@@ -213,7 +193,6 @@ public abstract class SimpleDecoder implements Decoder {
     @Override
     public final OutputBuffer dequeueOutputBuffer() {
         synchronized (this.lock) {
-            DecoderException exception = this.exception;
             if (exception != null) {
                 throw sneakyThrow(exception);
             }
@@ -227,7 +206,6 @@ public abstract class SimpleDecoder implements Decoder {
 
     public final void enqueueInputBuffer(InputBuffer inputBuffer) {
         synchronized (this.lock) {
-            DecoderException exception = this.exception;
             if (exception != null) {
                 throw sneakyThrow(exception);
             }
@@ -247,10 +225,7 @@ public abstract class SimpleDecoder implements Decoder {
             // The buffer goes back to the pool, which may unblock decodeLoop if input was waiting
             // for an output buffer.
             outputBuffer.clear();
-            OutputBuffer[] outputBuffers = this.availableOutputBuffers;
-            int i = this.availableOutputBufferCount;
-            this.availableOutputBufferCount = i + 1;
-            outputBuffers[i] = outputBuffer;
+            this.availableOutputBuffers[this.availableOutputBufferCount++] = outputBuffer;
             if (!this.queuedInputBuffers.isEmpty() && this.availableOutputBufferCount > 0) {
                 this.lock.notify();
             }
