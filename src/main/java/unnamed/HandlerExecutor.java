@@ -15,11 +15,9 @@ public final class HandlerExecutor implements Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        int i = this.type;
-        Object target = this.target;
         // Types 0 and 1 both post to a Handler, and any other type enqueues on a TaskQueue. The
         // target must match the type or the cast fails.
-        switch (i) {
+        switch (this.type) {
             case 0:
                 ((Handler) target).post(runnable);
                 return;

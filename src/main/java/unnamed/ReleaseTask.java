@@ -13,12 +13,9 @@ public final class ReleaseTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.type;
-        Object argument = this.argument;
-        ReleasableOwner owner = this.owner;
         // Type 0 releases only when nothing is pending and leaves the count unchanged. Other types
         // decrement first.
-        switch (i) {
+        switch (this.type) {
             case 0:
                 if (owner.pendingCount == 0) {
                     owner.release(argument);
@@ -26,9 +23,7 @@ public final class ReleaseTask implements Runnable {
                 return;
             default:
                 // Decrement first; release only once nothing is pending.
-                int i2 = owner.pendingCount - 1;
-                owner.pendingCount = i2;
-                if (i2 == 0) {
+                if (--owner.pendingCount == 0) {
                     owner.release(argument);
                 }
                 return;

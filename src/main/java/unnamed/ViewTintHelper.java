@@ -19,9 +19,8 @@ public final class ViewTintHelper {
      * back to the list's default color.
      */
     public void applyTintOnBind(Drawable drawable) {
-        int i = this.type;
         View view = this.target;
-        switch (i) {
+        switch (this.type) {
             case 2:
                 TintableView tintableView = (TintableView) view;
                 ColorStateList colorStateList = tintableView.tintList;
@@ -36,11 +35,10 @@ public final class ViewTintHelper {
     }
 
     public final void onDrawableChanged(Drawable drawable) {
-        int i = this.type;
         View view = this.target;
         // Types 0 and 1 expect a ProgressView target and any other type a TintableView. A
         // mismatched target fails the cast.
-        switch (i) {
+        switch (this.type) {
             case 0:
                 ProgressView progressView = (ProgressView) view;
                 progressView.setIndeterminate(false);
