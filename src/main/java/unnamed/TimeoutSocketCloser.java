@@ -17,18 +17,17 @@ public final class TimeoutSocketCloser extends TimeoutWatchdog {
      */
     @Override
     public final void timedOut() {
-        Socket socket = this.socket;
         try {
             socket.close();
         } catch (Exception e) {
-            SocketSupport.logger.log(Level.WARNING, "Failed to close timed out socket " + socket, (Throwable)e);
+            SocketSupport.logger.log(Level.WARNING, "Failed to close timed out socket " + socket, e);
         } catch (AssertionError e) {
             // An AssertionError is logged only when SocketSupport recognises it; any other is
             // rethrown.
             if (!SocketSupport.isAndroidSocketError(e)) {
                 throw e;
             }
-            SocketSupport.logger.log(Level.WARNING, "Failed to close timed out socket " + socket, (Throwable)e);
+            SocketSupport.logger.log(Level.WARNING, "Failed to close timed out socket " + socket, e);
         }
     }
 
