@@ -176,7 +176,7 @@ public class AccessibilityDelegateCompat {
     public TaggedWrapper getAccessibilityNodeProvider(View host) {
             AccessibilityNodeProvider provider = delegate.getAccessibilityNodeProvider(host);
             if (provider != null) {
-                return new TaggedWrapper(1, (AccessibilityNodeProvider) provider);
+                return new TaggedWrapper(1, provider);
             }
             return null;
     }

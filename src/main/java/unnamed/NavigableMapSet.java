@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NavigableMap;
 import java.util.NavigableSet;
-import java.util.SortedMap;
 import java.util.SortedSet;
 
 /**
@@ -21,7 +20,7 @@ public final class NavigableMapSet extends SortedMapKeySet implements NavigableS
     @Override
     public NavigableMap backingMap() {
         // The constructor only accepts a NavigableMap, so this cast always holds.
-        return (NavigableMap) (SortedMap) map;
+        return (NavigableMap) map;
     }
 
     @Override
@@ -33,7 +32,7 @@ public final class NavigableMapSet extends SortedMapKeySet implements NavigableS
     public Iterator descendingIterator() {
         // Builds a fresh descending view on each call. Removing through its iterator still reaches
         // the backing map.
-        return ((MapKeySet) descendingSet()).iterator();
+        return descendingSet().iterator();
     }
 
     @Override
