@@ -13,12 +13,12 @@ public abstract class SystemBarStyler {
             Window window,
             View view,
             boolean isDarkAppearance,
-            boolean isDarkStatusBarAppearance
+            boolean isDarkNavigationBarAppearance
     ) {
         // Turning off fitting lets content draw behind the system bars.
         WindowHelper.setFitsSystemWindows(window, false);
         window.setStatusBarColor(isDarkAppearance ? statusBarStyle.darkColor : statusBarStyle.lightColor);
-        window.setNavigationBarColor(isDarkStatusBarAppearance ? navigationBarStyle.darkColor : navigationBarStyle.lightColor);
+        window.setNavigationBarColor(isDarkNavigationBarAppearance ? navigationBarStyle.darkColor : navigationBarStyle.lightColor);
 
         BarAppearanceController barInsetsController;
 
@@ -34,6 +34,6 @@ public abstract class SystemBarStyler {
         // A light bar appearance means dark icons, so it is requested only when the matching flag
         // is false.
         barInsetsController.setLightStatusBars(!isDarkAppearance);
-        barInsetsController.setLightNavigationBars(!isDarkStatusBarAppearance);
+        barInsetsController.setLightNavigationBars(!isDarkNavigationBarAppearance);
     }
 }
