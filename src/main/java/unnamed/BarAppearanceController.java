@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsetsController;
 
 /** Sets light (dark-icon) status and navigation bars on a window. */
 public abstract class BarAppearanceController {
@@ -12,11 +13,11 @@ public abstract class BarAppearanceController {
     }
 
     public void setLightStatusBars(boolean light) {
-        set(8, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, light);
+        set(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, light);
     }
 
     public void setLightNavigationBars(boolean light) {
-        set(16, View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, light);
+        set(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, light);
     }
 
     // appearance: the WindowInsetsController APPEARANCE_LIGHT_* bit; flag: the older system UI flag.
