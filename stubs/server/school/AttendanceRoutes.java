@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import java.time.LocalDate;
 
-/** The attendance job's URLs on the school server stand-in. */
+/** The attendance screens' URLs on the school server stand-in. */
 final class AttendanceRoutes {
     static void register(SchoolServer server) {
         // A section's students, each with today's attendance_status when it was already taken.

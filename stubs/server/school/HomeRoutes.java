@@ -3,7 +3,7 @@ package school;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** The home job's URLs on the school server stand-in. */
+/** The home screen's URLs on the school server stand-in. */
 final class HomeRoutes {
     static void register(SchoolServer server) {
         // The signed-in teacher's name, designation, photo and class sections

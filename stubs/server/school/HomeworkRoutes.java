@@ -7,7 +7,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The homework job's URLs on the school server stand-in: the paged list and the post/upload endpoint. */
+/** The homework screen's URLs on the school server stand-in: the paged list and the post/upload endpoint. */
 final class HomeworkRoutes {
     static final int PAGE_SIZE = 10;
 

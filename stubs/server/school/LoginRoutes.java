@@ -5,7 +5,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-/** The login job's URLs on the school server stand-in; the OTP "SMS" is printed to the server log. */
+/** The login screen's URLs on the school server stand-in; the OTP "SMS" is printed to the server log. */
 final class LoginRoutes {
     static void register(SchoolServer server) {
         server.route("/api/teacher/auth/send-otp.php", false, request -> {

@@ -3,7 +3,7 @@ package school;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** The profile job's URLs on the school server stand-in. */
+/** The profile screen's URLs on the school server stand-in. */
 final class ProfileRoutes {
     static void register(SchoolServer server) {
         // The student's details with their class line and attendance history, oldest first.

@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the school's web server, which can't be had here: a small real HTTP server on this
  * machine (JDK HttpServer). It loads teachers, sections, students and homework posts from
  * seed.json and keeps OTPs, tokens, attendance records and new homework posts in memory. Each
- * job's routes are registered by its *Routes class.
+ * screen's routes are registered by its *Routes class.
  */
 public final class SchoolServer {
     public static final int PORT = 8765;

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared by the job tests: signing a teacher in and waiting for HTTP answers on the main looper. */
+/** Shared by the screen tests: signing a teacher in and waiting for HTTP answers on the main looper. */
 public final class TestSupport {
     /** Signs the teacher in as a verified OTP does: a token on the server and in the app's prefs. */
     public static void signIn(SchoolServer server, Context context, String teacherId) {
