@@ -23,7 +23,7 @@ public final class HomeWorkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String text;
-        // Type 0 runs the pending back action, 1 opens the attachment sheet, and any other value
+        // Type 0 goes back, 1 opens the attachment sheet, and any other value
         // sends.
         switch (type) {
             case 0:

@@ -13,9 +13,9 @@ public final class IndexedCallback implements ApiClient.Listener {
     public final String label;
     public final HomeWorkActivity activity;
 
-    public IndexedCallback(int type, Object label, Object activity) {
-        this.label = (String) label;
-        this.activity = (HomeWorkActivity) activity;
+    public IndexedCallback(int type, String label, HomeWorkActivity activity) {
+        this.label = label;
+        this.activity = activity;
     }
 
     @Override
